@@ -1,0 +1,114 @@
+package garvino.atomicclock;
+
+import billing.ProductOffer;
+
+import common.ClickHandler;
+import common.Dimensions;
+import common.InsetsListener;
+import common.PurchaseButtonListener;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.util.Pair;
+import android.util.TypedValue;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.BaseActivity;
+
+import content.ColorResources;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import np.NPFog;
+
+import theme.ThemeAttributes;
+
+public class IapActivity extends BaseActivity {
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EdgeToEdge.enable(this);
+        setContentView(NPFog.d(2049049778));
+        MaterialToolbar materialToolbar = (MaterialToolbar) findViewById(NPFog.d(2049246583));
+        materialToolbar.setNavigationOnClickListener(new ClickHandler(2, this));
+        Button button = (Button) findViewById(NPFog.d(2049246449));
+        button.setOnClickListener(new PurchaseButtonListener());
+        // The price is shown only when a purchase manager exists; otherwise the button keeps the
+        // text from the layout. A null offer throws here instead of showing a null price.
+        if (App.purchaseManager != null) {
+            String label = getResources().getString(NPFog.d(2050819210));
+            ProductOffer productOffer = App.purchaseManager.getProductOffer();
+            Objects.requireNonNull(productOffer);
+            // For example, a label "Buy" and a price "€2.99" give "Buy: €2.99".
+            button.setText(label + ": " + productOffer.price);
+        }
+        findViewById(NPFog.d(2049246674)).setOnApplyWindowInsetsListener(new InsetsListener(1, materialToolbar));
+        // Pairs of (icon drawable, feature text) shown as rows
+        ArrayList arrayList = new ArrayList();
+        // List order is display order, because each row goes in just ahead of the same last child.
+        arrayList.add(Pair.create(2131230950, 2131886157));
+        arrayList.add(Pair.create(2131230933, 2131886161));
+        arrayList.add(Pair.create(2131230949, 2131886160));
+        arrayList.add(Pair.create(2131230944, 2131886158));
+        arrayList.add(Pair.create(2131230945, 2131886156));
+        arrayList.add(Pair.create(2131230935, 2131886159));
+        // Rows are inserted at getChildCount() - 1, so they stay above the container's last child.
+        // In an empty container the index is -1, which appends.
+        LinearLayout linearLayout = (LinearLayout) findViewById(NPFog.d(2049246236));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Pair pair = (Pair) it.next();
+            LinearLayout linearLayout2 = new LinearLayout(linearLayout.getContext());
+            // 16 is Gravity.CENTER_VERTICAL, so the icon and the text line up on their centers.
+            linearLayout2.setVerticalGravity(16);
+            ImageView imageView = new ImageView(linearLayout2.getContext());
+            imageView.setImageResource(((Integer) pair.first).intValue());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Dimensions.dp(32), Dimensions.dp(32));
+            layoutParams.setMargins(0, 0, Dimensions.dp(20), 0);
+            Context context = imageView.getContext();
+            // Tint the icon with the color resolved from the theme attribute
+            TypedValue typedValue = ThemeAttributes.resolve(context, 2130968842);
+            // A null list clears the tint. A resource id wins over raw color data, and data of 0
+            // counts as no color.
+            ColorStateList colorStateList = null;
+            if (typedValue != null) {
+                int resourceId = typedValue.resourceId;
+                if (resourceId != 0) {
+                    colorStateList = ColorResources.getColorStateList(context, resourceId);
+                } else {
+                    int data = typedValue.data;
+                    if (data != 0) {
+                        colorStateList = ColorStateList.valueOf(data);
+                    }
+                }
+            }
+            imageView.setImageTintList(colorStateList);
+            linearLayout2.addView(imageView, layoutParams);
+            TextView textView = new TextView(linearLayout2.getContext());
+            textView.setText(((Integer) pair.second).intValue());
+            textView.setTextAppearance(2131952141);
+            // -2 is WRAP_CONTENT for both width and height.
+            linearLayout2.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            layoutParams2.setMargins(Dimensions.dp(32), Dimensions.dp(12), Dimensions.dp(32), 0);
+            // Insert before the last child of the container
+            linearLayout.addView(linearLayout2, linearLayout.getChildCount() - 1, layoutParams2);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Build;
+
+import java.util.Set;
+import java.util.function.Consumer;
+
+import garvino.atomicclock.AboutActivity;
+import garvino.atomicclock.App;
+import garvino.atomicclock.R;
+import garvino.atomicclock.WidgetProvider;
+
+public final class ActionConsumer implements Consumer
+{
+    public final byte actionCode;
+    public final ClockSettingsFragment host;
+
+    @Override
+    public final void accept(Object arg)
+    {
+        byte action = this.actionCode;
+        ClockSettingsFragment fragment = this.host;
+        ContextHolder context = null;
+        switch (action)
+        {
+            case 0:
+            {
+                PreferenceItem item = (PreferenceItem)arg;
+                App.preferences.edit().putBoolean(item.key, item.enabled).apply();
+                ToggleCallback toggleCallback = new ToggleCallback(item, (byte)0);
+                PreferenceRow row = (PreferenceRow)fragment.items.stream().filter(new unnamed.NameMatchPredicate("showVisualClock")).findFirst().orElseThrow(new unnamed.MissingItemSupplier("showVisualClock"));
+                fragment.updateItem(row, toggleCallback);
+            } break;
+
+            case 1:
+            {
+                ClockPreference clockPreference = (ClockPreference)arg;
+
+                String dayNightMode = App.preferences.getString(clockPreference.key, "0");
+
+                // Option "4" needs the pro version: restore the stored value instead
+                if ("4".equals(clockPreference.value) && !App.isAdsDisabled())
+                {
+                    clockPreference.value = dayNightMode;
+                    ClockUtils.showProLockedDialog(fragment.getActivity());
+                    break;
+                }
+                SettingsBaseFragment.resetPreference(clockPreference);
+            } break;
+
+            case 2:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                Intent pinIntent = new Intent(fragment.getContext(), WidgetProvider.class).setAction("createdInSettings");
+                PendingIntent pinPendingIntent = PendingIntent.getBroadcast(fragment.getAppContext(), 0, pinIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?PendingIntent.FLAG_MUTABLE:0);
+                fragment.getActivity().getSystemService(AppWidgetManager.class).requestPinAppWidget(new ComponentName(fragment.getAppContext(), WidgetProvider.class), null, pinPendingIntent);
+            } break;
+
+            case 3:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                if (this.host.settings != null)
+                {
+                    context = this.host.settings.context;
+                }
+                Intent intent = new Intent(context, AboutActivity.class);
+                fragment.startActivity(intent);
+            } break;
+
+            case 4:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                TimeServerListFragment dialogFragment = new TimeServerListFragment();
+                dialogFragment.show(fragment.getParentFragmentManager(), "timeserver");
+            } break;
+
+            case 5:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                fragment.showEditDialog(clockRequest);
+            } break;
+
+            case 6:
+            {
+                PreferenceItem digitalItem = (PreferenceItem)arg;
+                App.preferences.edit().putBoolean(digitalItem.key, digitalItem.enabled).apply();
+                ToggleCallback toggleCallback = new ToggleCallback(digitalItem, (byte)1);
+                PreferenceRow digitalRow = (PreferenceRow)fragment.items.stream().filter(new unnamed.NameMatchPredicate("showDigitalClock")).findFirst().orElseThrow(new unnamed.MissingItemSupplier("showDigitalClock"));
+                fragment.updateItem(digitalRow, toggleCallback);
+            } break;
+
+            case 7:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                fragment.showStylePicker(clockRequest, true);
+            } break;
+
+            case 8:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                fragment.showStylePicker(clockRequest, false);
+            } break;
+
+            case 9:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                Set<String> fontConfigs = ClockUtils.fontConfigs.keySet();
+                String[] fontKeys = new String[0];
+                String[] keys = (String[])fontConfigs.toArray(fontKeys);
+                fragment.showSingleChoiceDialog(clockRequest, keys);
+            } break;
+
+            case 10:
+            {
+                ClockPreference clockPreference = (ClockPreference)arg;
+                SettingsBaseFragment.resetPreference(clockPreference);
+
+                ClockUtils.applyNightMode(clockPreference.value);
+                fragment.getActivity().recreate();
+            } break;
+
+            default:
+            {
+                ClockRequest clockRequest = (ClockRequest)arg;
+                ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.ClockColor, clockRequest.color);
+                colorPickerDialog.show(fragment.getParentFragmentManager(), "clockColor");
+            }
+
+        }
+
+    }
+
+    public ActionConsumer(ClockSettingsFragment host, byte actionCode)
+    {
+        this.actionCode = actionCode;
+        this.host = host;
+    }
+}

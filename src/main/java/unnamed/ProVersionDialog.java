@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import np.NPFog;
+
+import garvino.atomicclock.App;
+import garvino.atomicclock.MainActivity;
+import garvino.atomicclock.R;
+
+public class ProVersionDialog extends BaseDialogFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.dialog_proversion, container, false);
+
+        View heading = view.findViewById(NPFog.d(2141319943));
+        // reading the static map makes sure the view helper class is initialized
+        WeakHashMap viewMap = ViewHelpers.viewMap;
+        new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, (byte) 3).set(heading, Boolean.TRUE);
+
+        view.findViewById(NPFog.d(2141319724)).setOnClickListener(new DialogClickListener(this, (byte) 5));
+
+        LinearLayout previewContainer = view.findViewById(NPFog.d(2141319722));
+        //add previews
+
+        int[] clockFaceDrawables = {5, 26, 9};
+        int[] clockHandDrawables = {7, 4, 10};
+
+        int clockFaceColor = ThemeColors.resolveColor(previewContainer, R.attr.colorOnPrimaryContainer);
+
+        for(int i = 0; i < 3; i++) {
+            FrameLayout layFrame = new FrameLayout(view.getContext());
+
+            int padding = ClockUtils.dpToPx(i == 1 ? 0 : 10);
+
+            layFrame.setPadding(padding, padding, padding, padding);
+
+            int[] layerDrawables = {ClockUtils.clockFaceDrawable(clockFaceDrawables[i]), ClockUtils.hourHandDrawable(clockHandDrawables[i]), ClockUtils.minuteHandDrawable(clockHandDrawables[i]), R.drawable.dot};
+            float[] layerRotations = {0,305,60,0};
+
+            for(int j = 0; j < 4; j++) {
+                ImageView layImage = new ImageView(view.getContext());
+                layImage.setImageResource(layerDrawables[j]);
+                layImage.setColorFilter(clockFaceColor);
+                layImage.setRotation(layerRotations[j]);
+                layFrame.addView(layImage, new FrameLayout.LayoutParams(-1, -1));
+            }
+
+            previewContainer.addView(layFrame, new LinearLayout.LayoutParams(0, -1, 1f));
+        }
+
+        //set suggested price
+
+        MaterialButton btnBuy = view.findViewById(NPFog.d(2141319893));
+        btnBuy.setOnClickListener(new PurchaseClickListener((byte) 1));
+        if(App.productConfig != null)
+        {
+            String sPricePrefix = requireResources().getString(NPFog.d(2142892677)) + ": ";
+            ProVersionInfo proVersionInfo = App.productConfig.getProVersionInfo();
+            btnBuy.setText(sPricePrefix + Objects.requireNonNull(proVersionInfo).price);
+        }
+
+        //add messages and icons
+
+        ArrayList<Pair<Integer, Integer>> arProps = new ArrayList<>();
+
+        arProps.add(Pair.create(R.drawable.ic_fluent_clock_24_regular, R.string.ProVersion_ClockFaces));
+        arProps.add(Pair.create(R.drawable.ic_fluent_text_font_24_regular, R.string.ProVersion_Fonts));
+        arProps.add(Pair.create(R.drawable.ic_fluent_square_hint_sparkles_24_regular, R.string.ProVersion_Widget));
+        arProps.add(Pair.create(R.drawable.ic_fluent_tap_single_24_regular, R.string.ProVersion_TapOptions));
+        arProps.add(Pair.create(R.drawable.ic_fluent_megaphone_off_24_regular, R.string.ProVersion_NoAds));
+        arProps.add(Pair.create(R.drawable.ic_fluent_rocket_24_regular, R.string.ProVersion_AllUpcomingProFeatures));
+
+        LinearLayout msgContainer = view.findViewById(NPFog.d(2141319802));
+
+        for(Pair<Integer, Integer> prop : arProps)
+        {
+            LinearLayout layRow = new LinearLayout(view.getContext());
+            layRow.setVerticalGravity(Gravity.CENTER_VERTICAL);
+
+            ImageView ivIcon = new ImageView(layRow.getContext());
+            ivIcon.setImageResource(prop.first);
+            LinearLayout.LayoutParams lpIcon = new LinearLayout.LayoutParams(ClockUtils.dpToPx(40), ClockUtils.dpToPx(40));
+            lpIcon.setMarginEnd(ClockUtils.dpToPx(14));
+            int padding = ClockUtils.dpToPx(9); // 9dp to leave 22dp inside the 40dp container
+
+            ivIcon.setPadding(padding, padding, padding, padding);
+            GradientDrawable iconSquare = new GradientDrawable();
+            iconSquare.setColor(ThemeColors.resolveColor(ivIcon, R.attr.colorSurfaceContainerHighest));
+            iconSquare.setCornerRadius(ClockUtils.dpToPx(14));
+            ivIcon.setBackground(iconSquare);
+            ivIcon.setColorFilter(ThemeColors.resolveColor(ivIcon, R.attr.colorPrimary));
+            ivIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            layRow.addView(ivIcon, lpIcon);
+
+            TextView txText = new MaterialTextView(layRow.getContext());
+            txText.setTextAppearance(R.style.TextAppearance_Material3_BodyLarge);
+            txText.setText(prop.second);
+
+            layRow.addView(txText, new LinearLayout.LayoutParams(0, -2, 1));
+            LinearLayout.LayoutParams lpRowParams = new LinearLayout.LayoutParams(-1, -2);
+            lpRowParams.setMargins(0, ClockUtils.dpToPx(10), 0, 0);
+            msgContainer.addView(layRow, msgContainer.getChildCount(), lpRowParams);
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        MainActivity.purchaseDialogShown = true;
+        FragmentHost host = this.host;
+        HostActivity activity;
+        if (host == null) {
+            activity = null;
+        } else {
+            activity = host.activity;
+        }
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).onPurchaseDialogClosed(false);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        ClockUtils.expandBottomSheet((SheetDialog) this.requireDialogInstance(), view);
+    }
+}

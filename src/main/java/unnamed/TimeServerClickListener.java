@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+import garvino.atomicclock.App;
+
+public final class TimeServerClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final TimeServerViewHolder holder;
+
+    public TimeServerClickListener(TimeServerViewHolder holder, byte kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        byte kind = this.kind;
+        TimeServerViewHolder holder = this.holder;
+        switch(kind) {
+            case 0: {
+                TimeServerListFragment fragment = holder.fragment;
+                String server = (String)holder.textView.getText();
+                fragment.getClass();
+                String host = TimeServer.parseTimeServer(server).host;
+                // Servers on the local network need the local network permission first
+                if(Build.VERSION.SDK_INT >= 37 && fragment.requireContext().checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+                    if(host.endsWith(".local") || host.startsWith("10.") || host.startsWith("127.") || host.startsWith("") || host.startsWith("") || host.matches("")) {
+                        fragment.selectedServer = server;
+                        fragment.launcher.launch("android.permission.ACCESS_LOCAL_NETWORK", null);
+                        return;
+                    }
+                }
+                App.preferences.edit().putString("timeserver", server).apply();
+                BaseFragment hostFragment = fragment.hostFragment;
+                if(hostFragment instanceof ClockSettingsFragment) {
+                    SettingsListFragment settingsFragment = (ClockSettingsFragment)hostFragment;
+                    PreferenceRow row = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
+                            .orElseThrow(new ClickListener("timeserver"));
+                    SettingsAdapter settingsAdapter = settingsFragment.adapter;
+                    int index = settingsAdapter.rows.indexOf(row);
+                    if(index >= 0) {
+                        settingsAdapter.observable.notifyChanged(index);
+                    }
+                }
+                Dialog dialog = fragment.dialog;
+                if(dialog instanceof SheetDialog) {
+                    SheetDialog sheetDialog = (SheetDialog)dialog;
+                    if(sheetDialog.behavior == null) {
+                        sheetDialog.ensureBehavior();
+                    }
+                    boolean animateDismiss = sheetDialog.behavior.animateDismiss;
+                }
+                fragment.dismissInternal(false, false);
+                return;
+            }
+            default: {
+                TimeServerListFragment fragment = holder.fragment;
+                String server = (String)holder.textView.getText();
+                int position = fragment.timeServers.headSet(server).size();
+                fragment.timeServers.remove(server);
+                ListRecyclerAdapter listAdapter = fragment.adapter;
+                listAdapter.servers.remove(position);
+                listAdapter.observable.notifyRemoved(position);
+                App.preferences.edit().putStringSet("timeServerList", fragment.timeServers).apply();
+                // The removed server was the active one: fall back to the default pool
+                if(server.equals(TimeServer.getTimeServer())) {
+                    App.preferences.edit().putString("timeserver", "pool.ntp.org").apply();
+                    BaseFragment hostFragment = fragment.hostFragment;
+                    if(hostFragment instanceof ClockSettingsFragment) {
+                        SettingsListFragment settingsFragment = (ClockSettingsFragment)hostFragment;
+                        PreferenceRow row = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
+                                .orElseThrow(new ClickListener("timeserver"));
+                        SettingsAdapter settingsAdapter = settingsFragment.adapter;
+                        int index = settingsAdapter.rows.indexOf(row);
+                        if(index >= 0) {
+                            settingsAdapter.observable.notifyChanged(index);
+                        }
+                    }
+                    RecyclerAdapter recyclerAdapter = fragment.adapter;
+                    int defaultPosition = fragment.timeServers.headSet("pool.ntp.org").size();
+                    recyclerAdapter.observable.notifyChanged(defaultPosition);
+                }
+                return;
+            }
+        }
+    }
+}

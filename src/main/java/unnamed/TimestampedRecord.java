@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TimestampedRecord extends RecordBase {
+	public long timeMillis;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class WrappedException extends Exception {
+
+	public WrappedException(Throwable cause)
+	{
+		super(cause);
+	}
+
+	public WrappedException() {
+	}
+}
