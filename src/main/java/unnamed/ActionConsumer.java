@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -24,13 +25,13 @@ public final class ActionConsumer implements Consumer
     {
         byte action = this.actionCode;
         ClockSettingsFragment fragment = this.host;
-        ContextHolder context = null;
+        Context context = null;
         switch (action)
         {
             case 0:
             {
                 PreferenceItem item = (PreferenceItem)arg;
-                App.preferences.edit().putBoolean(item.key, item.enabled).apply();
+                App.preferences.edit().putBoolean(item.key, item.checked).apply();
                 ToggleCallback toggleCallback = new ToggleCallback(item, (byte)0);
                 PreferenceRow row = (PreferenceRow)fragment.items.stream().filter(new unnamed.NameMatchPredicate("showVisualClock")).findFirst().orElseThrow(new unnamed.MissingItemSupplier("showVisualClock"));
                 fragment.updateItem(row, toggleCallback);
@@ -56,16 +57,16 @@ public final class ActionConsumer implements Consumer
             {
                 ClockRequest clockRequest = (ClockRequest)arg;
                 Intent pinIntent = new Intent(fragment.getContext(), WidgetProvider.class).setAction("createdInSettings");
-                PendingIntent pinPendingIntent = PendingIntent.getBroadcast(fragment.getAppContext(), 0, pinIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?PendingIntent.FLAG_MUTABLE:0);
-                fragment.getActivity().getSystemService(AppWidgetManager.class).requestPinAppWidget(new ComponentName(fragment.getAppContext(), WidgetProvider.class), null, pinPendingIntent);
+                PendingIntent pinPendingIntent = PendingIntent.getBroadcast(fragment.requireContext(), 0, pinIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?PendingIntent.FLAG_MUTABLE:0);
+                fragment.getActivity().getSystemService(AppWidgetManager.class).requestPinAppWidget(new ComponentName(fragment.requireContext(), WidgetProvider.class), null, pinPendingIntent);
             } break;
 
             case 3:
             {
                 ClockRequest clockRequest = (ClockRequest)arg;
-                if (this.host.settings != null)
+                if (this.host.getHost() != null)
                 {
-                    context = this.host.settings.context;
+                    context = this.host.getContext();
                 }
                 Intent intent = new Intent(context, AboutActivity.class);
                 fragment.startActivity(intent);
@@ -75,7 +76,7 @@ public final class ActionConsumer implements Consumer
             {
                 ClockRequest clockRequest = (ClockRequest)arg;
                 TimeServerListFragment dialogFragment = new TimeServerListFragment();
-                dialogFragment.show(fragment.getParentFragmentManager(), "timeserver");
+                dialogFragment.show(fragment.getChildFragmentManager(), "timeserver");
             } break;
 
             case 5:
@@ -87,7 +88,7 @@ public final class ActionConsumer implements Consumer
             case 6:
             {
                 PreferenceItem digitalItem = (PreferenceItem)arg;
-                App.preferences.edit().putBoolean(digitalItem.key, digitalItem.enabled).apply();
+                App.preferences.edit().putBoolean(digitalItem.key, digitalItem.checked).apply();
                 ToggleCallback toggleCallback = new ToggleCallback(digitalItem, (byte)1);
                 PreferenceRow digitalRow = (PreferenceRow)fragment.items.stream().filter(new unnamed.NameMatchPredicate("showDigitalClock")).findFirst().orElseThrow(new unnamed.MissingItemSupplier("showDigitalClock"));
                 fragment.updateItem(digitalRow, toggleCallback);
@@ -119,15 +120,15 @@ public final class ActionConsumer implements Consumer
                 ClockPreference clockPreference = (ClockPreference)arg;
                 SettingsBaseFragment.resetPreference(clockPreference);
 
-                ClockUtils.applyNightMode(clockPreference.value);
+                ClockUtils.setDefaultNightMode2(clockPreference.value);
                 fragment.getActivity().recreate();
             } break;
 
             default:
             {
                 ClockRequest clockRequest = (ClockRequest)arg;
-                ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.ClockColor, clockRequest.color);
-                colorPickerDialog.show(fragment.getParentFragmentManager(), "clockColor");
+                ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(R.string.ClockColor, clockRequest.key);
+                colorPickerDialog.show(fragment.getChildFragmentManager(), "clockColor");
             }
 
         }

@@ -12,6 +12,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,11 +61,11 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		final PreferenceItem showVisualClock =
 				newSwitchItem(R.string.ShowVisualClock, "showVisualClock", R.drawable.ic_fluent_clock_24_regular);
 		showVisualClock.enabled = App.preferences.getBoolean("showDigitalClock", true);
-		showVisualClock.onBind = new SettingsAction(this, (byte) 6);
+		showVisualClock.onBind = new ActionConsumer(this, (byte) 6);
 		final PreferenceItem showDigitalClock =
 				newSwitchItem(R.string.ShowDigitalClock, "showDigitalClock", R.drawable.ic_fluent_number_row_24_regular);
 		showDigitalClock.enabled = App.preferences.getBoolean("showVisualClock", true);
-		showDigitalClock.onBind = new SettingsAction(this, (byte) 0);
+		showDigitalClock.onBind = new ActionConsumer(this, (byte) 0);
 		// Remove ad banner
 		final PreferenceRow removeAds = newItem("removeAds", R.string.ProVersion,
 				R.drawable.ic_fluent_premium_24_regular,
@@ -71,16 +74,16 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		// Time group
 		final SectionHeader timeHeader = new SectionHeader(
 				"time", 0,
-				resString(R.string.Time)
+				getString(R.string.Time)
 		);
-		final ActionItem timeserver = newItem("timeserver",
+		final ClockRequest timeserver = newItem("timeserver",
 				R.string.Timeserver, R.drawable.ic_fluent_globe_clock_24_regular,
-				new SettingsAction(this, (byte) 4));
+				new ActionConsumer(this, (byte) 4));
 		timeserver.onRefresh = new SummaryUpdater((byte) 0);
 		// Time zone picker
 		final ClockPreference timeZone = new ClockPreference(
 				"timeZone",
-				resString(R.string.TimeZone), R.drawable.ic_fluent_globe_24_regular,
+				getString(R.string.TimeZone), R.drawable.ic_fluent_globe_24_regular,
 				timeZones.keys, timeZones.values,
 				App.preferences.getString("timeZone", "LOCAL"),
 				new SettingsCallback(this, (byte) 2)
@@ -91,43 +94,43 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 				R.array.timeFormat_names, R.array.timeFormat_values,
 				new SettingsCallback(this, (byte) 2));
 		// Date format picker
-		final ActionItem dateFormat = newItem("dateFormat",
+		final ClockRequest dateFormat = newItem("dateFormat",
 				R.string.DateFormat, R.drawable.ic_fluent_calendar_date_24_regular,
-				new SettingsAction(this, (byte) 5));
+				new ActionConsumer(this, (byte) 5));
 		dateFormat.onRefresh = new SummaryUpdater((byte) 1);
 		// Appearance group
 		final SectionHeader appearanceHeader = new SectionHeader(
 				"appearance", 0,
-				resString(R.string.Appearance)
+				getString(R.string.Appearance)
 		);
 		// Clock face picker
-		final ActionItem clockFace = newItem("clockFace",
+		final ClockRequest clockFace = newItem("clockFace",
 				R.string.ClockFace, R.drawable.ic_fluent_circle_hint_24_regular,
-				new SettingsAction(this, (byte) 7));
+				new ActionConsumer(this, (byte) 7));
 		clockFace.onBind = new PreviewUpdater(this, (byte) 4);
 		// Clock hand picker
-		final ActionItem clockHand = newItem("clockHand",
+		final ClockRequest clockHand = newItem("clockHand",
 				R.string.ClockHand, R.drawable.ic_fluent_gauge_rotate_0_24_regular,
-				new SettingsAction(this, (byte) 8));
+				new ActionConsumer(this, (byte) 8));
 		clockHand.onBind = new PreviewUpdater(this, (byte) 5);
 		// Select a font
-		final ActionItem font = newItem("font",
+		final ClockRequest font = newItem("font",
 				R.string.FontFamily, R.drawable.ic_fluent_text_font_24_regular,
-				new SettingsAction(this, (byte) 9));
+				new ActionConsumer(this, (byte) 9));
 		font.onRefresh = new SummaryUpdater((byte) 2);
 		// Select a light/dark theme
 		final ClockPreference theme = newListItem("theme",
 				R.string.Theme, R.drawable.ic_fluent_dark_theme_24_regular,
 				R.array.theme_names, R.array.theme_values,
-				new SettingsAction(this, (byte) 10));
+				new ActionConsumer(this, (byte) 10));
 		// Select a color for the clock
-		final ActionItem clockColor = newItem("clockColor",
+		final ClockRequest clockColor = newItem("clockColor",
 				R.string.ClockColor, R.drawable.ic_fluent_color_24_regular,
-				new SettingsAction(this, (byte) 11));
+				new ActionConsumer(this, (byte) 11));
 		clockColor.onRefresh = new SummaryUpdater(this, (byte) 3);
 		clockColor.onBind = new PreviewUpdater(this, (byte) 3);
 		final PreferenceItem showWeekday =
-				newSwitchItem(R.string.ShowWeekday, "", R.drawable.ic_fluent_calendar_day_24_regular);
+				newSwitchItem(R.string.ShowWeekday, "showWeekday", R.drawable.ic_fluent_calendar_day_24_regular);
 		final PreferenceItem showDate =
 				newSwitchItem(R.string.ShowDate, "showDate", R.drawable.ic_fluent_calendar_24_regular);
 		final ClockPreference milliseconds = newListItem("milliseconds",
@@ -141,7 +144,7 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		// Other group
 		final SectionHeader otherHeader = new SectionHeader(
 				"other", 0,
-				resString(R.string.Other)
+				getString(R.string.Other)
 		);
 		final PreferenceItem playSoundEffect =
 				newSwitchItem(R.string.PlaySoundEffect, "playSoundEffect", R.drawable.ic_fluent_speaker_2_24_regular);
@@ -161,13 +164,13 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		final ClockPreference tapAction = newListItem("tapAction",
 				R.string.TapAction, R.drawable.ic_fluent_tap_single_24_regular,
 				R.array.tapAction_names, R.array.tapAction_values,
-				new SettingsAction(this, (byte) 1));
+				new ActionConsumer(this, (byte) 1));
 		// Create a widget containing the clock
 		final PreferenceRow createWidget = newItem("createWidget",
 				R.string.CreateWidget, R.drawable.ic_fluent_square_hint_sparkles_24_regular,
-				new SettingsAction(this, (byte) 2));
+				new ActionConsumer(this, (byte) 2));
 		createWidget.visible =
-				requireHostActivity().getSystemService(AppWidgetManager.class).isRequestPinAppWidgetSupported();
+				requireActivity().getSystemService(AppWidgetManager.class).isRequestPinAppWidgetSupported();
 		final PreferenceRow[] rows = {
 				removeAds, timeHeader, timeserver, timeZone, timeFormat, dateFormat,
 				appearanceHeader, clockFace, clockHand, font, theme, clockColor,
@@ -177,7 +180,7 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 				// About the app
 				newItem("about",
 						R.string.About, R.drawable.ic_fluent_info_24_regular,
-						new SettingsAction(this, (byte) 3))
+						new ActionConsumer(this, (byte) 3))
 		};
 		final ArrayList<PreferenceRow> settings = new ArrayList<>(28);
 		for (int i = 0; i < 28; i++) {
@@ -189,19 +192,19 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 	}
 
 	public final void showStylePicker(
-			final ActionItem item,
+			final ClockRequest item,
 			final boolean isFace) {
-		final GridView gridView = (GridView) LayoutInflater.from(getHostActivity())
+		final GridView gridView = (GridView) LayoutInflater.from(getActivity())
 				.inflate(NPFog.d(2141647515), null);
 		{
 			final ClockStyleAdapter clockStyleAdapter = new ClockStyleAdapter();
-			clockStyleAdapter.context = (requireHostContext());
+			clockStyleAdapter.context = (requireContext());
 			clockStyleAdapter.isFace = isFace;
 			gridView.setAdapter(clockStyleAdapter);
 		}
 		final int padding = ClockUtils.dpToPx(24);
 		final DialogBuilder styleDialog =
-				new DialogBuilder(requireHostContext());
+				new DialogBuilder(requireContext());
 		styleDialog.insets.top = padding;
 		styleDialog.insets.bottom = padding;
 		styleDialog.insets.left = 0;
@@ -214,13 +217,13 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		);
 		((DialogParams) styleDialog.params).view = gridView;
 		// Show custom layout in alert dialog
-		final DialogHandle dialog = styleDialog.show();
+		final AlertDialog dialog = styleDialog.show();
 		gridView.setOnItemClickListener(new StylePickListener(this, isFace, item, dialog));
 	}
 
 	@Override
 	public final void onResume() {
-		called = true;
+		super.onResume();
 		if(App.isAdsDisabled()) {
 			final SettingsCallback hideRow = new SettingsCallback((byte) 1);
 			updateItem(

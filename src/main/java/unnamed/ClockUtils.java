@@ -14,7 +14,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextPaint;
-import android.util.Log;
 import android.util.SizeF;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -27,9 +26,20 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.Status;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentManager;
 
-import java.lang.ref.WeakReference;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -39,8 +49,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.Locale;
 import java.util.stream.Stream;
 
 import garvino.atomicclock.App;
@@ -292,7 +300,7 @@ abstract public class ClockUtils
      * Returns two parallel arrays: display labels and zone ids. Index 0 is always the "LOCAL"
      * entry, and both arrays must keep the same order.
      */
-    public static TimeZoneEntries getTimeZones()
+    public static StringArrayPair getTimeZones()
     {
         ArrayList<ZoneId> timeZones = new ArrayList<>();
         for(String id : ZoneId.getAvailableZoneIds())
@@ -328,7 +336,7 @@ abstract public class ClockUtils
             timeZones.stream().map((zoneId) -> offsetFormatter.format(zoneId.getRules().getOffset(Instant.now())) + " " + zoneId.getId())
         ).toArray(String[]::new);
 
-        return new TimeZoneEntries(listPreference, timeZoneIds);
+        return new StringArrayPair(listPreference, timeZoneIds);
     }
 
     /**
@@ -347,8 +355,7 @@ abstract public class ClockUtils
     }
 
     /**
-     * If the review service connector is absent, a task that has already failed with code -1 is
-     * built. This way the completion listener below runs on both paths.
+     * The completion listener runs whether the review flow could be requested or not.
      */
     public static void requestAppReview(Activity activity)
     {
@@ -357,41 +364,8 @@ abstract public class ClockUtils
         {
             context = activity;
         }
-        ReviewManagerHolder managerHolder = new ReviewManagerHolder(new ReviewClient(context));
-        ReviewClient client = (ReviewClient)managerHolder.delegate;
-        ReviewClient.LOGGER.info("requestInAppReview (%s)", new Object[]{client.packageName});
-
-        ServiceConnector connector = client.connector;
-        ReviewTask request;
-        if(connector == null)
-        {
-            if(Log.isLoggable("PlayCore", Log.ERROR))
-            {
-                Log.e("PlayCore", PlayLogger.format(ReviewClient.LOGGER.tag, "Play Store app is either not installed or not the official version", new Object[0]));
-            }
-            HashMap errorMessages = ReviewErrors.MESSAGES;
-            Integer errorCode = -1;
-            // The text is appended only when the code has a known message. Otherwise the message
-            // part is empty.
-            String message = String.format(Locale.getDefault(), "Review Error(%d): %s", errorCode,
-                    !errorMessages.containsKey(errorCode) ? ""
-                    : (String)errorMessages.get(errorCode)
-                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String)ReviewErrors.NAMES.get(errorCode) + ")");
-            Status status = new Status(-1, message, null, null);
-            ReviewException exception = new ReviewException(status);
-            request = new ReviewTask();
-            request.setException(exception);
-        }
-        else
-        {
-            TaskSource source = new TaskSource();
-            ReviewResultCallback callback = new ReviewResultCallback(client, source, source);
-            ReviewRequestRunnable runnable = new ReviewRequestRunnable(connector, source, source, callback);
-            connector.getHandler().post(runnable);
-            request = source.task;
-        }
-
+        ReviewManager managerHolder = ReviewManagerFactory.create(context);
+        Task request = managerHolder.requestReviewFlow();
         request.addOnCompleteListener(new ServiceBundle(managerHolder, activity, (byte)1));
     }
 
@@ -426,8 +400,7 @@ abstract public class ClockUtils
         String val = timeServer == null ? "" : timeServer.trim();
         if(val.isEmpty())
         {
-            CompatUtils.invalidArgument("Time server must not be empty");
-            return null;
+            throw new IllegalArgumentException("Time server must not be empty");
         }
 
         int colonIndex = val.indexOf(':');
@@ -440,8 +413,7 @@ abstract public class ClockUtils
         String host = val.substring(0, colonIndex).trim();
         if(host.isEmpty())
         {
-            CompatUtils.invalidArgument("Time server host must not be empty");
-            return null;
+            throw new IllegalArgumentException("Time server host must not be empty");
         }
 
         int port;
@@ -484,7 +456,7 @@ abstract public class ClockUtils
     /**
      * Showing a dialog on a finishing or destroyed activity fails, so the dialog is skipped then.
      */
-    public static void showProLockedDialog(ContextHolder context)
+    public static void showProLockedDialog(Activity context)
     {
         if(!context.isDestroyed() && !context.isFinishing())
         {
@@ -501,10 +473,10 @@ abstract public class ClockUtils
     public static void showProDialog()
     {
         Activity context1 = App.instance.getCurrentActivity();
-        if(context1 instanceof ContextHolder)
+        if(context1 instanceof AppCompatActivity)
         {
-            ContextHolder contextHolder = (ContextHolder)context1;
-            FragmentRegistry fm = contextHolder.getFragmentRegistry();
+            AppCompatActivity contextHolder = (AppCompatActivity)context1;
+            FragmentManager fm = contextHolder.getSupportFragmentManager();
             // Once state is saved, the dialog is dropped, not queued.
             if(!fm.isStateSaved())
             {
@@ -526,31 +498,7 @@ abstract public class ClockUtils
             default -> nightMode = -1; // MODE_NIGHT_FOLLOW_SYSTEM
         }
 
-        if(nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2)
-        {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-            return;
-        }
-
-        // Only a change is applied. Each live delegate is re-themed under the lock, and delegates
-        // that were already collected are skipped.
-        if(ThemeDelegate.defaultNightMode != nightMode)
-        {
-            ThemeDelegate.defaultNightMode = nightMode;
-            synchronized(ThemeDelegate.delegatesLock)
-            {
-                DelegateSet activeDelegates = ThemeDelegate.activeDelegates;
-                DelegateSetIterator iterator = new DelegateSetIterator(activeDelegates);
-                while(iterator.hasNext())
-                {
-                    ThemeDelegate delegate = (ThemeDelegate)((WeakReference)iterator.next()).get();
-                    if(delegate != null)
-                    {
-                        ((ThemeDelegateImpl)delegate).applyDayNight(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 
     /**
@@ -565,7 +513,7 @@ abstract public class ClockUtils
             SharedPreferences.Editor editor = App.preferences.edit();
             if(!App.preferences.contains("timeZone_" + widgetId))
             {
-                editor.putString(StringHelper.prefixed(widgetId, "timeZone_"),
+                editor.putString("timeZone_" + widgetId,
                         "1".equals(App.preferences.getString("shownTimeIndex_" + widgetId, "0")) ? "UTC" : "LOCAL");
             }
             // Color 1 is nonzero, so it is not the theme color. Its alpha is 0, so the background
@@ -575,7 +523,7 @@ abstract public class ClockUtils
         }
 
         String timeZone = App.preferences.getString("timeZone_" + widgetId, "LOCAL");
-        int clockColor = App.preferences.getInt(StringHelper.prefixed(widgetId, "clockColor_"), context.getColor(android.R.color.white));
+        int clockColor = App.preferences.getInt("clockColor_" + widgetId, context.getColor(android.R.color.white));
         int backgroundColor = App.preferences.getInt("backgroundColor_" + widgetId, 0);
         boolean showWeekday = App.preferences.getBoolean("showWeekday_" + widgetId, false);
         boolean showDate = App.preferences.getBoolean("showDate_" + widgetId, true);
@@ -583,7 +531,7 @@ abstract public class ClockUtils
         // Throws NumberFormatException if the stored value is not an integer.
         int milliseconds = Integer.parseInt(App.preferences.getString("milliseconds_" + widgetId, "0"));
         String font = App.preferences.getString("font_" + widgetId, "");
-        String dateFormat = App.preferences.getString(StringHelper.prefixed(widgetId, "dateFormat_"),
+        String dateFormat = App.preferences.getString("dateFormat_" + widgetId,
                 ((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.LONG)).toPattern());
         // "1" means 12-hour. buildTimeFormat takes the opposite flag.
         boolean twelveHour = "1".equals(App.preferences.getString("timeFormat_" + widgetId, "0"));
@@ -609,7 +557,7 @@ abstract public class ClockUtils
         int weightAdjustment;
         if(Build.VERSION.SDK_INT >= 31)
         {
-            weightAdjustment = CompatUtils.getFontWeightAdjustment(context.getResources().getConfiguration());
+            weightAdjustment = context.getResources().getConfiguration().fontWeightAdjustment;
         }
         else
         {
@@ -713,7 +661,7 @@ abstract public class ClockUtils
             }
             else
             {
-                Integer color = ThemeUtils.resolveColor(themedContext, R.attr.colorSurfaceContainer);
+                Integer color = MaterialColors.getColorOrNull(themedContext, R.attr.colorSurfaceContainer);
                 backgroundColor = color != null ? color : 0;
                 views.setInt(android.R.id.background, "setBackgroundColor", backgroundColor);
             }
@@ -727,7 +675,7 @@ abstract public class ClockUtils
         boolean themeClockColor = clockColor == 0;
         if(themeClockColor)
         {
-            Integer color = ThemeUtils.resolveColor(themedContext, R.attr.colorOnSurface);
+            Integer color = MaterialColors.getColorOrNull(themedContext, R.attr.colorOnSurface);
             clockColor = color != null ? color : 0;
         }
         int[] textViewIds = {R.id.time, R.id.weekday, R.id.date};
@@ -772,9 +720,9 @@ abstract public class ClockUtils
         return views;
     }
 
-    public static InsetsHolder getSystemInsets(WindowInsets windowInsets)
+    public static Insets getSystemInsets(WindowInsets windowInsets)
     {
-        return InsetsCompat.fromPlatform(windowInsets, null).impl.getInsets(647); // mask of the inset types to apply
+        return WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(647); // mask of the inset types to apply
     }
 
     // returns the digit between 0 and maxDigit with the largest width
@@ -821,35 +769,26 @@ abstract public class ClockUtils
 
         Context context = view.getContext();
         int fontResId = fontConfig.fontRes;
-        FontCallback callback;
+        ResourcesCompat.FontCallback callback;
         {
             callback = new TextViewFontCallback(view);
         }
         // A restricted context reports failure to the callback with -4 instead of loading.
         if(context.isRestricted())
         {
-            callback.notifyFailed(-4);
+            callback.onFontRetrievalFailed(-4);
             return;
         }
-        ResourceFonts.loadFont(context, fontResId, new TypedValue(), Typeface.NORMAL, callback, false, false);
+        ResourcesCompat.getFont(context, fontResId, callback, null);
     }
 
-    public static void expandBottomSheet(SheetDialog bottomSheetDialog, View contentView)
+    public static void expandBottomSheet(BottomSheetDialog bottomSheetDialog, View contentView)
     {
-        // behavior may be null until ensureBehavior creates it, so it is checked before each use.
-        if(bottomSheetDialog.behavior == null)
-        {
-            bottomSheetDialog.ensureBehavior();
-        }
-        bottomSheetDialog.behavior.setState(3); // expanded
-        if(bottomSheetDialog.behavior == null)
-        {
-            bottomSheetDialog.ensureBehavior();
-        }
-        bottomSheetDialog.behavior.skipCollapsed = true;
+        bottomSheetDialog.getBehavior().setState(3); // expanded
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
 
         View decorView = bottomSheetDialog.findViewById(garvino.atomicclock.R.id.container);
-        InsetsListener listener = new InsetsListener(contentView, (byte)7);
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(decorView, listener);
+        ResultDispatcher listener = new ResultDispatcher(contentView, (byte)7);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, listener);
     }
 }

@@ -46,7 +46,7 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
                AdapterHolder holder = owner.adapter;
                int index = holder.items.indexOf(this.item);
                if (index >= 0) {
-                  holder.observable.notifyItemChanged(index);
+                  holder.notifyItemChanged(index);
                }
             } catch (Exception e) {
                Toast.makeText(App.instance, R.string.InvalidDateFormat, 0).show();
@@ -56,13 +56,13 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
             String[] choices = (String[]) this.data;
             dialog.dismiss();
             if (!App.isAdsDisabled()) {
-               ClockUtils.showProLockedDialog(owner.requireContext());
+               ClockUtils.showProLockedDialog(owner.requireActivity());
             } else {
                App.preferences.edit().putString(this.item.key, choices[which]).apply();
                AdapterHolder holder = owner.adapter;
                int index = holder.items.indexOf(this.item);
                if (index >= 0) {
-                  holder.observable.notifyItemChanged(index);
+                  holder.notifyItemChanged(index);
                }
             }
             break;

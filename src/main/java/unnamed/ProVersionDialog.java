@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,12 +14,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.WeakHashMap;
+
+import billing.ProVersionInfo;
 
 import np.NPFog;
 
@@ -25,15 +33,13 @@ import garvino.atomicclock.App;
 import garvino.atomicclock.MainActivity;
 import garvino.atomicclock.R;
 
-public class ProVersionDialog extends BaseDialogFragment {
+public class ProVersionDialog extends BottomSheetDialogFragment {
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_proversion, container, false);
 
         View heading = view.findViewById(NPFog.d(2141319943));
-        // reading the static map makes sure the view helper class is initialized
-        WeakHashMap viewMap = ViewHelpers.viewMap;
-        new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, (byte) 3).set(heading, Boolean.TRUE);
+        ViewCompat.setAccessibilityHeading(heading, true);
 
         view.findViewById(NPFog.d(2141319724)).setOnClickListener(new DialogClickListener(this, (byte) 5));
 
@@ -43,7 +49,7 @@ public class ProVersionDialog extends BaseDialogFragment {
         int[] clockFaceDrawables = {5, 26, 9};
         int[] clockHandDrawables = {7, 4, 10};
 
-        int clockFaceColor = ThemeColors.resolveColor(previewContainer, R.attr.colorOnPrimaryContainer);
+        int clockFaceColor = MaterialColors.getColor(previewContainer, R.attr.colorOnPrimaryContainer);
 
         for(int i = 0; i < 3; i++) {
             FrameLayout layFrame = new FrameLayout(view.getContext());
@@ -72,7 +78,7 @@ public class ProVersionDialog extends BaseDialogFragment {
         btnBuy.setOnClickListener(new PurchaseClickListener((byte) 1));
         if(App.productConfig != null)
         {
-            String sPricePrefix = requireResources().getString(NPFog.d(2142892677)) + ": ";
+            String sPricePrefix = getResources().getString(NPFog.d(2142892677)) + ": ";
             ProVersionInfo proVersionInfo = App.productConfig.getProVersionInfo();
             btnBuy.setText(sPricePrefix + Objects.requireNonNull(proVersionInfo).price);
         }
@@ -103,10 +109,10 @@ public class ProVersionDialog extends BaseDialogFragment {
 
             ivIcon.setPadding(padding, padding, padding, padding);
             GradientDrawable iconSquare = new GradientDrawable();
-            iconSquare.setColor(ThemeColors.resolveColor(ivIcon, R.attr.colorSurfaceContainerHighest));
+            iconSquare.setColor(MaterialColors.getColor(ivIcon, R.attr.colorSurfaceContainerHighest));
             iconSquare.setCornerRadius(ClockUtils.dpToPx(14));
             ivIcon.setBackground(iconSquare);
-            ivIcon.setColorFilter(ThemeColors.resolveColor(ivIcon, R.attr.colorPrimary));
+            ivIcon.setColorFilter(MaterialColors.getColor(ivIcon, R.attr.colorPrimary));
             ivIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             layRow.addView(ivIcon, lpIcon);
 
@@ -126,20 +132,14 @@ public class ProVersionDialog extends BaseDialogFragment {
     @Override
     public final void onCancel(DialogInterface dialog) {
         MainActivity.purchaseDialogShown = true;
-        FragmentHost host = this.host;
-        HostActivity activity;
-        if (host == null) {
-            activity = null;
-        } else {
-            activity = host.activity;
-        }
+        Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).onPurchaseDialogClosed(false);
         }
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        ClockUtils.expandBottomSheet((SheetDialog) this.requireDialogInstance(), view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ClockUtils.expandBottomSheet((BottomSheetDialog) requireDialog(), view);
     }
 }

@@ -6,9 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
+
 import garvino.atomicclock.R;
 
-public final class SeparatorItemDecoration extends ListDecoration {
+public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     public final int separatorHeight;
     public Paint separatorPaint;
 
@@ -17,7 +19,7 @@ public final class SeparatorItemDecoration extends ListDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int top;
         AdapterHolder adapter = (AdapterHolder)parent.getAdapter();
         if (adapter == null) {
@@ -25,21 +27,18 @@ public final class SeparatorItemDecoration extends ListDecoration {
         }
         if (this.separatorPaint == null) {
             this.separatorPaint = new Paint();
-            this.separatorPaint.setColor(ThemeColors.getColor(parent, R.attr.colorOutlineVariant));
+            this.separatorPaint.setColor(MaterialColors.getColor(parent, R.attr.colorOutlineVariant));
         }
         int i = 0;
         while (i < parent.getChildCount()) {
             View child = parent.getChildAt(i);
-            ItemHolder holder = RecyclerView.F(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             int position = -1;
             if (holder != null) {
-                RecyclerView owner = holder.owner;
-                if (owner != null) {
-                    position = owner.D(holder);
-                }
+                position = holder.getBindingAdapterPosition();
             }
             // a separator line is drawn above every section item except the first row
-            if (position > 0 && adapter.items.get(position) instanceof SectionItem) {
+            if (position > 0 && adapter.items.get(position) instanceof SectionHeader) {
                 top = (int)child.getY();
                 canvas.drawRect(0.0f, (float)top, (float)parent.getWidth(), (float)(top + this.separatorHeight), this.separatorPaint);
             }

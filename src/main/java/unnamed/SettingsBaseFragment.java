@@ -3,16 +3,21 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
@@ -26,12 +31,12 @@ import np.NPFog;
 import garvino.atomicclock.App;
 import garvino.atomicclock.R;
 
-public abstract class SettingsBaseFragment extends BaseFragment {
+public abstract class SettingsBaseFragment extends Fragment {
 
     public static final int DEFAULT_COLOR = 0;
 
     public AdapterHolder adapter;
-    public List items;
+    public List<PreferenceRow> items;
 
     public static String formatAlphaPercent(String key) {
         if ("widget_backgroundColor".equals(key)) {
@@ -52,15 +57,15 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         switch (key) {
             case "widget_backgroundColor":
                 if (color != 0) {
-                    color = ColorUtil.setAlpha(color, 255);
+                    color = ColorUtils.setAlphaComponent(color, 255);
                 } else {
-                    Integer resolved = ThemeUtils.resolveColor(context, R.attr.colorSurfaceContainer);
+                    Integer resolved = MaterialColors.getColorOrNull(context, R.attr.colorSurfaceContainer);
                     color = resolved != null ? resolved : 0;
                 }
                 break;
             case "widget_clockColor":
                 if (color == 0) {
-                    Integer resolved = ThemeUtils.resolveColor(context, R.attr.colorOnSurface);
+                    Integer resolved = MaterialColors.getColorOrNull(context, R.attr.colorOnSurface);
                     color = resolved != null ? resolved : 0;
                 }
                 break;
@@ -68,7 +73,7 @@ public abstract class SettingsBaseFragment extends BaseFragment {
                 // a stored 0 means the theme's accent color
                 int stored = App.preferences.getInt(key, 0xffffffff);
                 if (stored == 0) {
-                    Integer resolved = ThemeUtils.resolveColor(context, R.attr.colorAccent);
+                    Integer resolved = MaterialColors.getColorOrNull(context, R.attr.colorAccent);
                     color = resolved != null ? resolved : 0;
                 } else {
                     color = stored;
@@ -77,7 +82,7 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setColor(color);
-        drawable.setStroke(ClockUtils.dpToPx(2), ColorUtil.blend(color, 0xff000000, 0.25f));
+        drawable.setStroke(ClockUtils.dpToPx(2), ColorUtils.blendARGB(color, 0xff000000, 0.25f));
         view.setBackground(drawable);
         return view;
     }
@@ -100,11 +105,9 @@ public abstract class SettingsBaseFragment extends BaseFragment {
     }
 
     public final void showEditDialog(ClockRequest item) {
-        FragmentHost host = this.host;
-        View view = LayoutInflater.from(host == null ? null : host.context)
+        View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_edit_dateformat, null);
         TextInputEditText editText = (TextInputEditText) view.findViewById(NPFog.d(2141319786));
-        UtilsState state = ClockUtils.state;
         editText.setInputType(
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         editText.setKeyListener(DigitsKeyListener.getInstance(""));
@@ -121,19 +124,19 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         ResetClickListener resetListener = new ResetClickListener(this, item, (byte) 0);
         params.neutralText = params.context.getText(R.string.Reset);
         params.neutralListener = resetListener;
-        builder.setPositiveButton(R.string.Ok, new DialogClickListener(this, editText, item));
+        builder.setPositiveButton(R.string.Ok, new PreferenceChoiceListener(this, editText, item));
         builder.show();
     }
 
     public final void showSingleChoiceDialog(ClockRequest item, String[] labels) {
-        var adapter = new ChoiceListAdapter(requireContext(), R.layout.select_dialog_singlechoice_material, labels);
+        var adapter = new ArrayAdapter<>(requireContext(), R.layout.select_dialog_singlechoice_material, labels);
         int selected = Arrays.asList(labels).indexOf(App.preferences.getString(item.key, null));
         DialogBuilder builder = new DialogBuilder(requireActivity());
         String title = item.title;
         DialogParams params = (DialogParams) builder.params;
         params.title = title;
         builder.setNegativeButton(R.string.Cancel);
-        DialogClickListener listener = new DialogClickListener(this, item, labels);
+        PreferenceChoiceListener listener = new PreferenceChoiceListener(this, item, labels);
         params.adapter = adapter;
         params.itemListener = listener;
         params.checkedItem = selected;
@@ -157,9 +160,9 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         boolean isVisible = item.visible;
         if (wasVisible == isVisible) {
             AdapterHolder holder = adapter;
-            int index = holder.visibleItems.indexOf(item);
+            int index = holder.items.indexOf(item);
             if (index >= 0) {
-                holder.a.a(index);
+                holder.notifyItemChanged(index);
             }
         } else if (isVisible) {
             // insert position = number of visible rows before this one
@@ -169,21 +172,21 @@ public abstract class SettingsBaseFragment extends BaseFragment {
                 if (row.visible) index++;
             }
             AdapterHolder holder = adapter;
-            holder.visibleItems.add(index, item);
-            holder.a.b(index);
+            holder.items.add(index, item);
+            holder.notifyItemInserted(index);
         } else {
             AdapterHolder holder = adapter;
-            ArrayList visibleItems = holder.visibleItems;
+            ArrayList visibleItems = holder.items;
             int index = visibleItems.indexOf(item);
             if (index >= 0) {
                 visibleItems.remove(index);
-                holder.a.c(index);
+                holder.notifyItemRemoved(index);
             }
         }
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         var recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setId(android.R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -191,9 +194,9 @@ public abstract class SettingsBaseFragment extends BaseFragment {
         List list = items = buildItems();
         recyclerView.setAdapter(adapter = new AdapterHolder(this, (List) list.stream().filter(new ItemPredicate((byte) 0)).collect(Collectors.toList())));
         if (items.stream().anyMatch(new ItemPredicate((byte) 1))) {
-            recyclerView.f(new SeparatorItemDecoration());
+            recyclerView.addItemDecoration(new SeparatorItemDecoration());
         }
-        recyclerView.setOnApplyWindowInsetsListener(new InsetsListener(this, (byte) 0));
+        recyclerView.setOnApplyWindowInsetsListener(new ResultDispatcher(this, (byte) 0));
         return recyclerView;
     }
 }

@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textview.MaterialTextView;
 
 import garvino.atomicclock.R;
 
-public class SettingsItemViewHolder extends RowViewHolder {
+public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final MaterialTextView title;
     public final MaterialTextView summary;
@@ -35,7 +39,7 @@ public class SettingsItemViewHolder extends RowViewHolder {
         LinearLayout root = new LinearLayout(context);
         root.setGravity(Gravity.CENTER_VERTICAL);
         root.setMinimumHeight(ClockUtils.dpToPx(48));
-        root.setLayoutParams(new RowLayoutParams(-1, -2));
+        root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
         TypedValue outValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
@@ -46,7 +50,7 @@ public class SettingsItemViewHolder extends RowViewHolder {
 
         ImageView icon = new ImageView(context);
         icon.setTag("icon");
-        LinearLayout.LayoutParams iconParams = new IconLayoutParams(ClockUtils.dpToPx(24), ClockUtils.dpToPx(24));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ClockUtils.dpToPx(24), ClockUtils.dpToPx(24));
         iconParams.rightMargin = ClockUtils.dpToPx(16);
         root.addView(icon, iconParams);
 
@@ -63,10 +67,10 @@ public class SettingsItemViewHolder extends RowViewHolder {
         MaterialTextView summary = new MaterialTextView(context, null, R.attr.textAppearanceBodyMedium);
         summary.setTag("summary");
         
-        int colorEnabled = ThemeColors.resolve(summary, R.attr.colorOnSurfaceVariant);
-        int colorDisabled = ColorMath.blend(
-                ThemeColors.resolve(summary, R.attr.colorSurface),
-                ThemeColors.resolve(summary, R.attr.colorOnSurface),
+        int colorEnabled = MaterialColors.getColor(summary, R.attr.colorOnSurfaceVariant);
+        int colorDisabled = ColorUtils.blendARGB(
+                MaterialColors.getColor(summary, R.attr.colorSurface),
+                MaterialColors.getColor(summary, R.attr.colorOnSurface),
                 0.38f
         );
         int[][] states = new int[][]{
@@ -99,7 +103,7 @@ public class SettingsItemViewHolder extends RowViewHolder {
         this.item = item;
         this.model = model;
         
-        setEnabledRecursive(rowView, model.enabled);
+        setEnabledRecursive(itemView, model.enabled);
 
         int size = ClockUtils.dpToPx(model.largeIcon ? 48 : 24);
         icon.getLayoutParams().width = size;
@@ -112,14 +116,14 @@ public class SettingsItemViewHolder extends RowViewHolder {
         summary.setText(summaryText);
         summary.setVisibility(summaryText.isEmpty() ? View.GONE : View.VISIBLE);
 
-        LinearLayout root = (LinearLayout) rowView;
+        LinearLayout root = (LinearLayout) itemView;
 
         if (customView != null) {
             root.removeView(customView);
             customView = null;
         }
 
-        customView = model.createWidget(rowView.getContext());
+        customView = model.createWidget(itemView.getContext());
         
         if (customView != null) {
             ViewGroup.LayoutParams params = customView.getLayoutParams();

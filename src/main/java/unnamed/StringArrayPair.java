@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class StringArrayPair extends RecordBase {
+public final class StringArrayPair {
 	public final String[] keys;
 	public final String[] values;
 	public StringArrayPair(String[] keys, String[] values) {

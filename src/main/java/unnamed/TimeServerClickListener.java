@@ -1,8 +1,9 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import garvino.atomicclock.App;
 
@@ -24,7 +25,7 @@ public final class TimeServerClickListener implements View.OnClickListener {
                 TimeServerListFragment fragment = holder.fragment;
                 String server = (String)holder.textView.getText();
                 fragment.getClass();
-                String host = TimeServer.parseTimeServer(server).host;
+                String host = ClockUtils.parseTimeServer(server).host;
                 // Servers on the local network need the local network permission first
                 if(Build.VERSION.SDK_INT >= 37 && fragment.requireContext().checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
                     if(host.endsWith(".local") || host.startsWith("10.") || host.startsWith("127.") || host.startsWith("") || host.startsWith("") || host.matches("")) {
@@ -34,26 +35,18 @@ public final class TimeServerClickListener implements View.OnClickListener {
                     }
                 }
                 App.preferences.edit().putString("timeserver", server).apply();
-                BaseFragment hostFragment = fragment.hostFragment;
+                Fragment hostFragment = fragment.getParentFragment();
                 if(hostFragment instanceof ClockSettingsFragment) {
-                    SettingsListFragment settingsFragment = (ClockSettingsFragment)hostFragment;
+                    ClockSettingsFragment settingsFragment = (ClockSettingsFragment)hostFragment;
                     PreferenceRow row = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
-                            .orElseThrow(new ClickListener("timeserver"));
-                    SettingsAdapter settingsAdapter = settingsFragment.adapter;
-                    int index = settingsAdapter.rows.indexOf(row);
+                            .orElseThrow(new MissingItemSupplier("timeserver"));
+                    AdapterHolder settingsAdapter = settingsFragment.adapter;
+                    int index = settingsAdapter.items.indexOf(row);
                     if(index >= 0) {
-                        settingsAdapter.observable.notifyChanged(index);
+                        settingsAdapter.notifyItemChanged(index);
                     }
                 }
-                Dialog dialog = fragment.dialog;
-                if(dialog instanceof SheetDialog) {
-                    SheetDialog sheetDialog = (SheetDialog)dialog;
-                    if(sheetDialog.behavior == null) {
-                        sheetDialog.ensureBehavior();
-                    }
-                    boolean animateDismiss = sheetDialog.behavior.animateDismiss;
-                }
-                fragment.dismissInternal(false, false);
+                fragment.dismiss();
                 return;
             }
             default: {
@@ -61,27 +54,27 @@ public final class TimeServerClickListener implements View.OnClickListener {
                 String server = (String)holder.textView.getText();
                 int position = fragment.timeServers.headSet(server).size();
                 fragment.timeServers.remove(server);
-                ListRecyclerAdapter listAdapter = fragment.adapter;
-                listAdapter.servers.remove(position);
-                listAdapter.observable.notifyRemoved(position);
+                TimeServerAdapter listAdapter = fragment.adapter;
+                listAdapter.items.remove(position);
+                listAdapter.notifyItemRemoved(position);
                 App.preferences.edit().putStringSet("timeServerList", fragment.timeServers).apply();
                 // The removed server was the active one: fall back to the default pool
-                if(server.equals(TimeServer.getTimeServer())) {
+                if(server.equals(ClockUtils.getTimeServer())) {
                     App.preferences.edit().putString("timeserver", "pool.ntp.org").apply();
-                    BaseFragment hostFragment = fragment.hostFragment;
+                    Fragment hostFragment = fragment.getParentFragment();
                     if(hostFragment instanceof ClockSettingsFragment) {
-                        SettingsListFragment settingsFragment = (ClockSettingsFragment)hostFragment;
+                        ClockSettingsFragment settingsFragment = (ClockSettingsFragment)hostFragment;
                         PreferenceRow row = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
-                                .orElseThrow(new ClickListener("timeserver"));
-                        SettingsAdapter settingsAdapter = settingsFragment.adapter;
-                        int index = settingsAdapter.rows.indexOf(row);
+                                .orElseThrow(new MissingItemSupplier("timeserver"));
+                        AdapterHolder settingsAdapter = settingsFragment.adapter;
+                        int index = settingsAdapter.items.indexOf(row);
                         if(index >= 0) {
-                            settingsAdapter.observable.notifyChanged(index);
+                            settingsAdapter.notifyItemChanged(index);
                         }
                     }
-                    RecyclerAdapter recyclerAdapter = fragment.adapter;
+                    TimeServerAdapter recyclerAdapter = fragment.adapter;
                     int defaultPosition = fragment.timeServers.headSet("pool.ntp.org").size();
-                    recyclerAdapter.observable.notifyChanged(defaultPosition);
+                    recyclerAdapter.notifyItemChanged(defaultPosition);
                 }
                 return;
             }

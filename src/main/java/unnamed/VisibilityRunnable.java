@@ -8,10 +8,10 @@ import garvino.atomicclock.MainActivity;
 
 public final class VisibilityRunnable implements Runnable {
     public final MainActivity activity;
-    public final AdSlot expected;
+    public final BannerAdView expected;
     public final boolean visible;
 
-    public VisibilityRunnable(MainActivity mainActivity, AdSlot expected, boolean visible) {
+    public VisibilityRunnable(MainActivity mainActivity, BannerAdView expected, boolean visible) {
         this.activity = mainActivity;
         this.expected = expected;
         this.visible = visible;
@@ -24,13 +24,13 @@ public final class VisibilityRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        boolean initialized = MainActivity.initialized;
-        if (this.activity.activeAdSlot == this.expected && !App.isAdsDisabled()) {
-            View adView = this.activity.adView;
+        boolean initialized = Delayer.initialized;
+        if (this.activity.banner == this.expected && !App.isAdsDisabled()) {
+            View adView = this.activity.banner;
             adView.setVisibility(this.visible ? 0 : 8);
             ViewGroup.LayoutParams layoutParams = this.activity.adContainer.getLayoutParams();
             if (this.visible) {
-                layoutParams.height = this.activity.adView.getLayoutParams().height;
+                layoutParams.height = this.activity.banner.getLayoutParams().height;
             } else {
                 layoutParams.height = -2;
             }

@@ -1,11 +1,11 @@
 package garvino.atomicclock;
 
-import billing.ProductOffer;
+import billing.ProVersionInfo;
 
 import common.ClickHandler;
-import common.Dimensions;
-import common.InsetsListener;
-import common.PurchaseButtonListener;
+import unnamed.ClockUtils;
+import unnamed.PurchaseClickListener;
+import unnamed.ResultDispatcher;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -18,12 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.material.appbar.MaterialToolbar;
-
-import app.BaseActivity;
-
-import content.ColorResources;
+import com.google.android.material.resources.MaterialAttributes;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,9 +30,7 @@ import java.util.Objects;
 
 import np.NPFog;
 
-import theme.ThemeAttributes;
-
-public class IapActivity extends BaseActivity {
+public class IapActivity extends AppCompatActivity {
     public static final int defaultValue;
 
     static {
@@ -48,17 +45,17 @@ public class IapActivity extends BaseActivity {
         MaterialToolbar materialToolbar = (MaterialToolbar) findViewById(NPFog.d(2049246583));
         materialToolbar.setNavigationOnClickListener(new ClickHandler(2, this));
         Button button = (Button) findViewById(NPFog.d(2049246449));
-        button.setOnClickListener(new PurchaseButtonListener());
-        // The price is shown only when a purchase manager exists; otherwise the button keeps the
+        button.setOnClickListener(new PurchaseClickListener((byte) 1));
+        // The price is shown only when the product is known; otherwise the button keeps the
         // text from the layout. A null offer throws here instead of showing a null price.
-        if (App.purchaseManager != null) {
+        if (App.productConfig != null) {
             String label = getResources().getString(NPFog.d(2050819210));
-            ProductOffer productOffer = App.purchaseManager.getProductOffer();
+            ProVersionInfo productOffer = App.productConfig.getProVersionInfo();
             Objects.requireNonNull(productOffer);
             // For example, a label "Buy" and a price "€2.99" give "Buy: €2.99".
             button.setText(label + ": " + productOffer.price);
         }
-        findViewById(NPFog.d(2049246674)).setOnApplyWindowInsetsListener(new InsetsListener(1, materialToolbar));
+        findViewById(NPFog.d(2049246674)).setOnApplyWindowInsetsListener(new ResultDispatcher(materialToolbar, (byte) 1));
         // Pairs of (icon drawable, feature text) shown as rows
         ArrayList arrayList = new ArrayList();
         // List order is display order, because each row goes in just ahead of the same last child.
@@ -79,18 +76,18 @@ public class IapActivity extends BaseActivity {
             linearLayout2.setVerticalGravity(16);
             ImageView imageView = new ImageView(linearLayout2.getContext());
             imageView.setImageResource(((Integer) pair.first).intValue());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Dimensions.dp(32), Dimensions.dp(32));
-            layoutParams.setMargins(0, 0, Dimensions.dp(20), 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ClockUtils.dpToPx(32), ClockUtils.dpToPx(32));
+            layoutParams.setMargins(0, 0, ClockUtils.dpToPx(20), 0);
             Context context = imageView.getContext();
             // Tint the icon with the color resolved from the theme attribute
-            TypedValue typedValue = ThemeAttributes.resolve(context, 2130968842);
+            TypedValue typedValue = MaterialAttributes.resolve(context, 2130968842);
             // A null list clears the tint. A resource id wins over raw color data, and data of 0
             // counts as no color.
             ColorStateList colorStateList = null;
             if (typedValue != null) {
                 int resourceId = typedValue.resourceId;
                 if (resourceId != 0) {
-                    colorStateList = ColorResources.getColorStateList(context, resourceId);
+                    colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 } else {
                     int data = typedValue.data;
                     if (data != 0) {
@@ -106,7 +103,7 @@ public class IapActivity extends BaseActivity {
             // -2 is WRAP_CONTENT for both width and height.
             linearLayout2.addView(textView, new LinearLayout.LayoutParams(-2, -2));
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.setMargins(Dimensions.dp(32), Dimensions.dp(12), Dimensions.dp(32), 0);
+            layoutParams2.setMargins(ClockUtils.dpToPx(32), ClockUtils.dpToPx(12), ClockUtils.dpToPx(32), 0);
             // Insert before the last child of the container
             linearLayout.addView(linearLayout2, linearLayout.getChildCount() - 1, layoutParams2);
         }

@@ -36,10 +36,16 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.view.Window;
 
 import com.google.android.gms.activity;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -67,26 +73,20 @@ import unnamed.AdLoadedListener;
 import unnamed.AdSize;
 import unnamed.AdSizeUtils;
 import unnamed.AdsManager;
-import unnamed.AlertDialog;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
 import unnamed.BannerAdView;
 import unnamed.BuyPromptListener;
 import unnamed.ClockRunnable;
 import unnamed.ClockUtils;
-import unnamed.ColorUtils;
 import unnamed.ConsentCallback;
 import unnamed.ConsentProvider;
 import unnamed.ConsentRequestTask;
-import unnamed.ContextHolder;
 import unnamed.Delayer;
-import unnamed.DialogBuilderBase;
+import unnamed.DialogBuilder;
 import unnamed.DialogClickListener;
-import unnamed.EdgeToEdgeHelper;
+import unnamed.DialogParams;
 import unnamed.HouseAdClickListener;
 import unnamed.HouseAdDownloader;
 import unnamed.HouseAdView;
-import unnamed.InsetsListener;
 import unnamed.LayoutListener;
 import unnamed.LoadAdTask;
 import unnamed.LoadedBannerAd;
@@ -96,18 +96,17 @@ import unnamed.NetworkTime;
 import unnamed.PurchaseClickListener;
 import unnamed.RatingListener;
 import unnamed.RequestCallback;
+import unnamed.ResultDispatcher;
 import unnamed.ServiceBundle;
-import unnamed.StringUtils;
-import unnamed.SystemBarsController;
 import unnamed.TaggedTask;
 import unnamed.TaskExecutor;
-import unnamed.ThemeUtils;
 import unnamed.VisibilityRunnable;
 
-public class MainActivity extends ContextHolder {
+public class MainActivity extends AppCompatActivity {
 
     public static boolean showAds = true;
     public static boolean noResponseShown;
+    public static boolean purchaseDialogShown;
 
     // Settings
     public boolean use24HourFormat;
@@ -131,7 +130,7 @@ public class MainActivity extends ContextHolder {
     public final NetworkTime networkTime = new NetworkTime();
 
     // Other (views, etc.)
-    public SystemBarsController systemBars;
+    public WindowInsetsControllerCompat systemBars;
     public FloatingActionButton fab;
     public ImageView dot;
     public ImageView clockFace;
@@ -178,7 +177,7 @@ public class MainActivity extends ContextHolder {
         super.onCreate(savedInstanceState);
 
         // Enable edge-to-edge
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
 
         // Disable the navigation bar contrast scrim on Android 10+ (API 29+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
@@ -187,7 +186,7 @@ public class MainActivity extends ContextHolder {
         setContentView(R.layout.activity_main);
 
         View root = findViewById(R.id.root);
-        systemBars = new SystemBarsController(getWindow(), root);
+        systemBars = new WindowInsetsControllerCompat(getWindow(), root);
 
         fab = findViewById(R.id.fab);
         dot = findViewById(R.id.dot);
@@ -207,8 +206,8 @@ public class MainActivity extends ContextHolder {
         adContainer = findViewById(R.id.adContainer);
 
         // Semi-transparent background for the "Remove Ads" promotional banner.
-        removeAdsBannerContainer.setBackgroundColor(ColorUtils.withAlpha(
-                ThemeUtils.getColorAttr(removeAdsBannerContainer, R.attr.colorPrimaryContainer),
+        removeAdsBannerContainer.setBackgroundColor(ColorUtils.setAlphaComponent(
+                MaterialColors.getColor(removeAdsBannerContainer, R.attr.colorPrimaryContainer),
                 0x4d));
         // The banner's first child is expected to be its text view.
         MaterialTextView removeAdsBannerText = (MaterialTextView) removeAdsBannerContainer.getChildAt(0);
@@ -216,7 +215,7 @@ public class MainActivity extends ContextHolder {
         removeAdsBannerContainer.setOnClickListener(new PurchaseClickListener((byte) 0));
 
         fab.setOnClickListener(new MainClickListener(this, (byte) 1));
-        root.setOnApplyWindowInsetsListener(new InsetsListener(this, (byte) 1));
+        root.setOnApplyWindowInsetsListener(new ResultDispatcher(this, (byte) 1));
         root.setOnClickListener(new MainClickListener(this, (byte) 2));
         root.setOnLongClickListener(new MainLongClickListener(this));
         infoPanel.setOnClickListener(new MainClickListener(this, (byte) 3));
@@ -257,15 +256,15 @@ public class MainActivity extends ContextHolder {
                 View messageView = LayoutInflater.from(MainActivity.this).inflate(
                         NPFog.d(2141647508), null);
                 RatingBar ratingBar = messageView.findViewById(R.id.rating_bar);
-                DialogBuilderBase ratingDialog = new AlertDialogBuilder(MainActivity.this);
-                ((AlertParams) ratingDialog.params).view = messageView;
+                DialogBuilder ratingDialog = new DialogBuilder(MainActivity.this);
+                ((DialogParams) ratingDialog.params).view = messageView;
                 AlertDialog dialog = ratingDialog.show();
                 // The listener is attached after show() because it needs the dialog instance.
                 ratingBar.setOnRatingBarChangeListener(new RatingListener(dialog, this));
             } else if (startupCount == 10 && !App.isAdsDisabled()) {
                 // Ask the user to buy the pro version.
-                AlertDialogBuilder buyDialog = new AlertDialogBuilder(MainActivity.this);
-                AlertParams params = (AlertParams) buyDialog.params;
+                DialogBuilder buyDialog = new DialogBuilder(MainActivity.this);
+                DialogParams params = (DialogParams) buyDialog.params;
                 params.title = params.context.getText(R.string.BuyPromptHeader);
                 params.message = params.context.getText(R.string.BuyPromptBody);
                 buyDialog.setPositiveButton(R.string.Ok, new BuyPromptListener((byte) 0));
@@ -273,8 +272,8 @@ public class MainActivity extends ContextHolder {
                 buyDialog.show();
             } else if (startupCount == 12) {
                 // Notify the user about the other free apps.
-                AlertDialogBuilder moreAppsDialog = new AlertDialogBuilder(MainActivity.this);
-                AlertParams params = (AlertParams) moreAppsDialog.params;
+                DialogBuilder moreAppsDialog = new DialogBuilder(MainActivity.this);
+                DialogParams params = (DialogParams) moreAppsDialog.params;
                 params.title = params.context.getText(R.string.MoreAppsHeader);
                 params.message = params.context.getText(R.string.MoreAppsBody);
                 moreAppsDialog.setPositiveButton(R.string.LetMeSee, new DialogClickListener(this, (byte) 0));
@@ -294,8 +293,8 @@ public class MainActivity extends ContextHolder {
                     updateContent += "\n\nIf you're enjoying AtomicClock, a short Play Store review would really help. Feedback like yours supports ongoing improvements and future development.";
                 }
 
-                AlertDialogBuilder updateDialog = new AlertDialogBuilder(MainActivity.this);
-                AlertParams params = (AlertParams) updateDialog.params;
+                DialogBuilder updateDialog = new DialogBuilder(MainActivity.this);
+                DialogParams params = (DialogParams) updateDialog.params;
                 params.title = "What's new in version 2.1.24?";
                 params.message = updateContent;
                 // The dialog cannot be cancelled by back or an outside tap; only a button closes
@@ -435,8 +434,8 @@ public class MainActivity extends ContextHolder {
         } else if (action == 3) {
             // Type 2 is toggled from navBarShown, which must stay in step with the actual bar
             // state.
-            if (navBarShown) systemBars.impl.hide(2);
-            else systemBars.impl.show(2);
+            if (navBarShown) systemBars.hide(2);
+            else systemBars.show(2);
             navBarShown = !navBarShown;
         } else if (action == 4) {
             // Picture-in-picture is limited to the pro version.
@@ -626,10 +625,10 @@ public class MainActivity extends ContextHolder {
         else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         boolean showStatusBar = App.preferences.getBoolean("showStatusBar", true);
-        if (showStatusBar) systemBars.impl.show(1);
+        if (showStatusBar) systemBars.show(1);
         else {
-            systemBars.impl.hide(1);
-            systemBars.impl.applyBarsBehavior();
+            systemBars.hide(1);
+            systemBars.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
 
         // Apply clock face and hand styles
@@ -660,7 +659,7 @@ public class MainActivity extends ContextHolder {
         int clockColor = App.preferences.getInt("clockColor", Color.WHITE);
         // 0 means: use the current accent color.
         if (clockColor == 0) {
-            Integer accentColor = ThemeUtils.getColorAttrOrNull(this, R.attr.colorAccent);
+            Integer accentColor = MaterialColors.getColorOrNull(this, R.attr.colorAccent);
             clockColor = accentColor != null ? accentColor : 0;
         }
         digitalClock.setTextColor(clockColor);
@@ -677,6 +676,7 @@ public class MainActivity extends ContextHolder {
         running = true;
         clockTick.run();
         statusTick.run();
+        networkTime.start(this);
     }
 
     @Override
@@ -685,6 +685,7 @@ public class MainActivity extends ContextHolder {
         running = false;
         handler.removeCallbacks(clockTick);
         handler.removeCallbacks(statusTick);
+        networkTime.stop();
     }
 
     public final void updateLayout() {
@@ -712,13 +713,18 @@ public class MainActivity extends ContextHolder {
     public final void showNoResponseDialog() {
         // Static, so the flag survives activity recreation.
         noResponseShown = true;
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        DialogBuilder builder = new DialogBuilder(this);
         String title = getString(NPFog.d(2142892702)) + " " + getString(R.string.NoResponse2);
-        AlertParams params = (AlertParams) builder.params;
+        DialogParams params = (DialogParams) builder.params;
         params.title = title;
         params.message = params.context.getText(R.string.NoResponse_Info);
         builder.setPositiveButton(R.string.Ok, null);
         builder.show();
+    }
+
+    /** The pro version dialog has closed: the ads follow the purchase state again. */
+    public final void onPurchaseDialogClosed(boolean purchased) {
+        loadAds(false);
     }
 
     /**
@@ -782,7 +788,7 @@ public class MainActivity extends ContextHolder {
             // "house-ad-moreapps_360x100_de.jpg".
             String imageName = adKey + "_" + imageSize + (language.equals("de") ? "_de" : "");
             File cacheDir = houseAdView.getContext().getCacheDir();
-            File imageFile = new File(cacheDir, StringUtils.concat("house-ad-", imageName, ".jpg"));
+            File imageFile = new File(cacheDir, "house-ad-" + imageName + ".jpg");
             // The image is fetched off the main thread.
             new Thread(new HouseAdDownloader(houseAdView, imageFile, imageName, (byte) 1)).start();
 

@@ -11,7 +11,6 @@ import androidx.preference.SwitchPreferenceCompat;
 import common.BasePreferenceFragment;
 import common.ClockStyleClickListener;
 import common.ClockSwitchChangeListener;
-import common.ColorDialogFragment;
 import common.DateFormatDialogFragment;
 import common.FontDialogFragment;
 import common.PinWidgetClickListener;
@@ -19,6 +18,9 @@ import common.SettingsPreferenceListener;
 import common.Utils;
 
 import listeners.TimeServerChangeListener;
+
+import unnamed.ClockUtils;
+import unnamed.ColorPickerDialog;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -33,16 +35,16 @@ public class SettingsFragment extends BasePreferenceFragment
         // This registration is repeated in B. Registering the same listener twice with
         // SharedPreferences adds no second entry, so onSharedPreferenceChanged still runs once per
         // change.
-        App.prefs.registerOnSharedPreferenceChangeListener(this);
+        App.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void B(){
         super.B();
 
-        App.prefs.registerOnSharedPreferenceChangeListener(this);
-        if(App.isProVersion()){
-            W("proVersion").z(false);
+        App.preferences.registerOnSharedPreferenceChangeListener(this);
+        if(App.isAdsDisabled()){
+            findPreference("proVersion").setVisible(false);
         }
     }
 
@@ -50,7 +52,7 @@ public class SettingsFragment extends BasePreferenceFragment
     public final void T() {
         V(R.xml.preferences);
 
-        W("aboutPref").h = new SettingsPreferenceListener(this, 0);
+        findPreference("aboutPref").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 0));
 
         SwitchPreferenceCompat prefShowVC = (SwitchPreferenceCompat) W("showVisualClock");
         SwitchPreferenceCompat prefShowDC = (SwitchPreferenceCompat) W("showDigitalClock");
@@ -64,79 +66,80 @@ public class SettingsFragment extends BasePreferenceFragment
         if (Build.VERSION.SDK_INT >= 26) {
             AppWidgetManager mAppWidgetManager = K().getSystemService(AppWidgetManager.class);
             if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
-                createwidgetpref.h = new PinWidgetClickListener(this, mAppWidgetManager);
+                createwidgetpref.setOnPreferenceClickListener(new PinWidgetClickListener(this, mAppWidgetManager));
             } else {
-                createwidgetpref.z(false);
+                createwidgetpref.setVisible(false);
             }
         } else {
-            createwidgetpref.z(false);
+            createwidgetpref.setVisible(false);
         }
 
-        timeserverpref.y(Utils.getTimeServerSummary());
-        timeserverpref.h = new SettingsPreferenceListener(this, 1);
-        timeserverpref.g = new TimeServerChangeListener(timeserverpref);
+        timeserverpref.setSummary(ClockUtils.getTimeServer());
+        timeserverpref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
+        timeserverpref.setOnPreferenceChangeListener(new TimeServerChangeListener(timeserverpref));
 
-        W("theme").g = new SettingsPreferenceListener(this, 2);
+        findPreference("theme").setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 2));
 
-        // Each switch is seeded from the other's P and gets the other switch in its listener, so
+        // Each switch is seeded from the other's checked state and gets the other switch in its listener, so
         // the pair is linked both ways. Indices 0 and 1 tell the two listeners apart.
-        prefShowDC.v(prefShowVC.P);
-        prefShowDC.g = new ClockSwitchChangeListener(prefShowVC, 0);
-        prefShowVC.v(prefShowDC.P);
-        prefShowVC.g = new ClockSwitchChangeListener(prefShowDC, 1);
+        prefShowDC.setEnabled(prefShowVC.isChecked());
+        prefShowDC.setOnPreferenceChangeListener(new ClockSwitchChangeListener(prefShowVC, 0));
+        prefShowVC.setEnabled(prefShowDC.isChecked());
+        prefShowVC.setOnPreferenceChangeListener(new ClockSwitchChangeListener(prefShowDC, 1));
 
-        W("removeAdsPref").h = new SettingsPreferenceListener(this, 3);
+        findPreference("removeAdsPref").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 3));
 
-        W("tapAction").g = new SettingsPreferenceListener(this, 4);
+        findPreference("tapAction").setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 4));
 
         // If nothing is stored, face style 3 and hand style 0 are drawn. The boolean argument is
         // true for the face and false for the hand.
-        clockfacepref.x(Utils.toIcon(Utils.renderClockStyle(i(),
-                App.prefs.getInt("chosenClockFaceStyle", 3),
+        clockfacepref.setIcon(Utils.toIcon(Utils.renderClockStyle(getContext(),
+                App.preferences.getInt("chosenClockFaceStyle", 3),
                 null, true)));
-        clockfacepref.h = new ClockStyleClickListener(this, clockfacepref, 0);
+        clockfacepref.setOnPreferenceClickListener(new ClockStyleClickListener(this, clockfacepref, 0));
 
-        clockhandpref.x(Utils.toIcon(Utils.renderClockStyle(i(),
-                App.prefs.getInt("chosenClockHandStyle", 0),
+        clockhandpref.setIcon(Utils.toIcon(Utils.renderClockStyle(getContext(),
+                App.preferences.getInt("chosenClockHandStyle", 0),
                 null, false)));
-        clockhandpref.h = new ClockStyleClickListener(this, clockhandpref, 1);
+        clockhandpref.setOnPreferenceClickListener(new ClockStyleClickListener(this, clockhandpref, 1));
 
         // The same check runs again in B.
-        if (App.isProVersion()) {
-            W("proVersion").z(false);
+        if (App.isAdsDisabled()) {
+            findPreference("proVersion").setVisible(false);
         }
     }
 
     @Override
     public final void b(Preference preference) {
-        String key = preference.n;
+        String key = preference.getKey();
 
         // Each dialog gets the preference key under "key" and uses that key as its tag. Any other
         // preference falls through to the base class.
         if (key.equals("font")) {
-            // The font names follow the iteration order of Utils.fonts.
-            String[] fonts = Utils.fonts.keySet().toArray(new String[0]);
+            // The font names follow the iteration order of ClockUtils.fontConfigs.
+            String[] fonts = ClockUtils.fontConfigs.keySet().toArray(new String[0]);
             Bundle args = new Bundle(2);
             args.putString("key", key);
             args.putStringArray("fonts", fonts);
             FontDialogFragment fontDialog = new FontDialogFragment();
-            fontDialog.Q(args);
-            fontDialog.R(this);
-            fontDialog.X(m(), "font");
+            fontDialog.setArguments(args);
+            fontDialog.setTargetFragment(this, 0);
+            fontDialog.show(getParentFragmentManager(), "font");
         } else if (key.equals("dateFormat")) {
             Bundle args = new Bundle(1);
             args.putString("key", key);
             DateFormatDialogFragment dateFormatDialogFragment = new DateFormatDialogFragment();
-            dateFormatDialogFragment.Q(args);
-            dateFormatDialogFragment.R(this);
-            dateFormatDialogFragment.X(m(), "dateFormat");
+            dateFormatDialogFragment.setArguments(args);
+            dateFormatDialogFragment.setTargetFragment(this, 0);
+            dateFormatDialogFragment.show(getParentFragmentManager(), "dateFormat");
         } else if (key.equals("clockColor")) {
             Bundle args = new Bundle(1);
             args.putString("key", key);
-            ColorDialogFragment colorDialog = new ColorDialogFragment();
-            colorDialog.Q(args);
-            colorDialog.R(this);
-            colorDialog.X(m(), "clockColor");
+            args.putInt("title", R.string.ClockColor);
+            ColorPickerDialog colorDialog = new ColorPickerDialog();
+            colorDialog.setArguments(args);
+            colorDialog.setTargetFragment(this, 0);
+            colorDialog.show(getParentFragmentManager(), "clockColor");
         } else {
             super.b(preference);
         }
@@ -146,7 +149,7 @@ public class SettingsFragment extends BasePreferenceFragment
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                           String key) {
         if (key.equals("timeserver")) {
-            W("timeserver").y(Utils.getTimeServerSummary());
+            findPreference("timeserver").setSummary(ClockUtils.getTimeServer());
         }
     }
 }

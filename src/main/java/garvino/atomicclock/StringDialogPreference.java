@@ -10,7 +10,7 @@ public class StringDialogPreference extends DialogPreference {
 		super(context, attrs);
 	}
 	@Override
-	public final CharSequence f() {
-		return e(null);
+	public final CharSequence getSummary() {
+		return getPersistedString(null);
 	}
 }

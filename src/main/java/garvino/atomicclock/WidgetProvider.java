@@ -1,0 +1,40 @@
+package garvino.atomicclock;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.TaggedTask;
+
+/**
+ * The home screen widget. Each update builds the widget's views with ClockUtils.buildWidgetViews
+ * for every size the launcher reports (TaggedTask kind 13).
+ */
+public class WidgetProvider extends AppWidgetProvider {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Sent by the system once a widget requested from the settings has been pinned.
+        if ("createdInSettings".equals(intent.getAction())) {
+            int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+            if (id != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id});
+            }
+            return;
+        }
+        super.onReceive(context, intent);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        new TaggedTask(context, appWidgetIds, (byte) 13).run();
+    }
+
+    @Override
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        // The views depend on the reported sizes, so a resize rebuilds them.
+        onUpdate(context, appWidgetManager, new int[]{appWidgetId});
+    }
+}
