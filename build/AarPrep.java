@@ -18,11 +18,11 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Build helper, run by exec-maven-plugin from the project folder:
- * java build/AarPrep.java FRAMEWORK_RES_APK MAIN_AAR_LIST TEST_AAR_LIST
+ * java build/AarPrep.java FRAMEWORK_RES_APK MAIN_AAR_LIST TEST_AAR_LIST [BUILD_DIR, default target]
  * (the lists are dependency:build-classpath files of AARs, runtime and test scope).
- * Unzips each AAR's classes.jar and libs/*.jar into target/classes (test-only AARs into
- * target/test-classes), copies each res/ folder with the rewrites aapt v1 needs against API 29,
- * runs aapt to make target/resources.ap_ and R.java (for the app and for each library package
+ * Unzips each AAR's classes.jar and libs/*.jar into BUILD_DIR/classes (test-only AARs into
+ * BUILD_DIR/test-classes), copies each res/ folder with the rewrites aapt v1 needs against API 29,
+ * runs aapt to make BUILD_DIR/resources.ap_ and R.java (for the app and for each library package
  * that library bytecode references), and writes Robolectric's test_config.properties.
  */
 public class AarPrep {

@@ -37,9 +37,7 @@ public final class BillingClientCore {
     }
 
     /** For tests only: from now on the purchase query reports the pro version as bought. */
-    public Purchase buyProVersionForTest() {
-        Purchase purchase = new Purchase();
-        purchases.add(purchase);
-        return purchase;
+    public void buyProVersionForTest() {
+        purchases.add(new Purchase());
     }
 }

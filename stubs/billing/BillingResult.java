@@ -11,9 +11,4 @@ public final class BillingResult {
     public BillingResult(int responseCode) {
         this.responseCode = responseCode;
     }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + responseCode;
-    }
 }

@@ -6,9 +6,6 @@ package billing;
 import java.util.List;
 
 public final class QueryParams {
-    public final List products;
-
     public QueryParams(List products) {
-        this.products = products;
     }
 }

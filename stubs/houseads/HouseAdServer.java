@@ -1,6 +1,7 @@
 // Stand-in for the house ad image server (R.string.house_ad_url): a small HTTP server on
 // localhost that serves, for any image name that ends in its size ("moreapps_360x100.jpg"), a plain
-// placeholder JPEG of that size in one solid teal. The start command and the tests start it.
+// placeholder JPEG of that size in one solid teal. The ads tests start it (the start command's
+// first start shows no ads).
 package houseads;
 
 import com.sun.net.httpserver.HttpServer;

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class ConsentCallback {
-    public final byte kind;
-
     public ConsentCallback(byte kind) {
-        this.kind = kind;
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the ads SDK's start-up state: initialized is set under lock once start-up
+// Stand-in for the ads SDK's start-up state: ready is set under lock once start-up
 // (TaggedTask kind 1) has stored its configuration; banners load only after that.
 package unnamed;
 
 public final class Delayer {
     public static final Object lock = new Object();
-    public static boolean initialized;
+    public static boolean ready;
 }

@@ -1,7 +1,6 @@
 package common;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -31,10 +30,6 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
 
     public final Context K() {
         return requireContext();
-    }
-
-    public final Resources o() {
-        return getResources();
     }
 
     public void A() {

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

@@ -58,7 +58,7 @@ public final class TaggedTask implements Runnable {
                 SharedPreferences preferences = App.preferences;
                 Context context = owner.getApplicationContext();
                 // A context that is not an Application only reports the problem. The whole setup
-                // is skipped, so Delayer.initialized stays unchanged.
+                // is skipped, so Delayer.ready stays unchanged.
                 if (!(context instanceof Application)) {
                     SdkLog.report("The provided application context is not an instance of Application. The Google Mobile Ads SDK should not be used from contexts like BroadcastReceivers, only Services and Activities.");
                 } else {
@@ -99,10 +99,10 @@ public final class TaggedTask implements Runnable {
                     backoffFactory.getClass();
                     TaskRunner.runTask(new to1(backoffFactory, null, (byte) 1));
 
-                    // initialized is set last, after init and its request config are stored and the
-                    // task is handed to TaskRunner.
+                    // ready is set last, after init and its request config are stored and the task
+                    // is handed to TaskRunner.
                     synchronized (Delayer.lock) {
-                        Delayer.initialized = true;
+                        Delayer.ready = true;
                     }
                 }
                 return;

@@ -24,7 +24,7 @@ public final class VisibilityRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        boolean initialized = Delayer.initialized;
+        boolean initialized = Delayer.ready;
         if (this.activity.banner == this.expected && !App.isAdsDisabled()) {
             View adView = this.activity.banner;
             adView.setVisibility(this.visible ? 0 : 8);

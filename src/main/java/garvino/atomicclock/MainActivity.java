@@ -830,7 +830,7 @@ public class MainActivity extends AppCompatActivity {
         // The initialization flag is read under its lock. Until the ad SDK has finished
         // initializing this returns without loading.
         synchronized (Delayer.lock) {
-            adsInitialized = Delayer.initialized;
+            adsInitialized = Delayer.ready;
         }
         if (!adsInitialized) return;
         if (App.isAdsDisabled() || isDestroyed() || !showAds || isInPictureInPictureMode())

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import unnamed.TaggedTask;
 
@@ -30,11 +29,5 @@ public class WidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         new TaggedTask(context, appWidgetIds, (byte) 13).run();
-    }
-
-    @Override
-    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        // The views depend on the reported sizes, so a resize rebuilds them.
-        onUpdate(context, appWidgetManager, new int[]{appWidgetId});
     }
 }

@@ -99,9 +99,11 @@ public class ProVersionTest {
     public void boughtProVersionUnlocksAndRemovesTheAds() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        assertTrue(main.banner != null);
         App.instance.billingClient.buyProVersionForTest();
         controller.pause().resume();
         assertTrue(App.isAdsDisabled());
+        assertNull(main.banner);
         assertEquals(0, main.adContainer.getChildCount());
         assertEquals(0, main.removeAdsBannerContainer.getChildCount());
         main.handleMenuAction(4);

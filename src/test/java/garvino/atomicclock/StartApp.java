@@ -44,11 +44,15 @@ public class StartApp {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        // The main looper keeps step with the real time while the fetch runs and the clock ticks.
+        // The main looper keeps step with the real time while the fetch runs and the clock ticks:
+        // it is advanced by the time that really passed, or the shown offset would drift.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(100);
-            looper.idleFor(Duration.ofMillis(100));
+        long begin = System.currentTimeMillis();
+        for (long shown = 0; shown < 4000; ) {
+            Thread.sleep(50);
+            long passed = System.currentTimeMillis() - begin;
+            looper.idleFor(Duration.ofMillis(passed - shown));
+            shown = passed;
         }
 
         View screen = activity.getWindow().getDecorView();

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import unnamed.ClockSettingsFragment;
+import unnamed.NameMatchPredicate;
+
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -58,6 +61,17 @@ public class WidgetTest {
         assertEquals("UTC", time2.getTimeZone());
         assertEquals("HH:mm:ss", time2.getFormat24Hour().toString());
         assertEquals(View.VISIBLE, widgets.getViewFor(2).findViewById(R.id.date).getVisibility());
+    }
+
+    @Test
+    public void widgetPinnedFromSettingsIsBuilt() {
+        widgets.setRequestPinAppWidgetSupported(true);
+        ClockSettingsFragment settings = (ClockSettingsFragment) Robolectric.setupActivity(SettingsActivity.class)
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
+        settings.items.stream().filter(new NameMatchPredicate("createWidget")).findFirst().get().click(settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the launcher binds the pinned widget and sends the row's createdInSettings callback
+        assertTrue(App.preferences.getAll().keySet().stream().anyMatch(key -> key.startsWith("backgroundColor_")));
     }
 
     @Test
