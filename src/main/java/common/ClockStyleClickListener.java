@@ -9,6 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import garvino.atomicclock.App;
 import garvino.atomicclock.SettingsFragment;
 
+import unnamed.ClockSettingsFragment;
 import unnamed.ClockStyleAdapter;
 
 /** Picks the clock face (kind 0) or hand style (kind 1), stores it and redraws the row's icon. */
@@ -39,6 +40,6 @@ public final class ClockStyleClickListener implements Preference.OnPreferenceCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		App.preferences.edit().putInt(kind == 0 ? "chosenClockFaceStyle" : "chosenClockHandStyle", which).apply();
-		preference.setIcon(Utils.toIcon(Utils.renderClockStyle(fragment.requireContext(), which, null, kind == 0)));
+		preference.setIcon(Utils.toIcon(ClockSettingsFragment.renderClockStyle(fragment.requireContext(), which, null, kind == 0)));
 	}
 }

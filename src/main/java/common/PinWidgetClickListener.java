@@ -1,11 +1,6 @@
 package common;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Build;
 
 import androidx.preference.Preference;
 
@@ -24,10 +19,7 @@ public final class PinWidgetClickListener implements Preference.OnPreferenceClic
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		Context context = fragment.requireContext();
-		Intent pinIntent = new Intent(context, WidgetProvider.class).setAction("createdInSettings");
-		PendingIntent callback = PendingIntent.getBroadcast(context, 0, pinIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
-		appWidgetManager.requestPinAppWidget(new ComponentName(context, WidgetProvider.class), null, callback);
+		WidgetProvider.requestPin(fragment.requireContext(), appWidgetManager);
 		return true;
 	}
 }

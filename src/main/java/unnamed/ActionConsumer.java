@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import java.util.Set;
 import java.util.function.Consumer;
@@ -56,9 +53,7 @@ public final class ActionConsumer implements Consumer
             case 2:
             {
                 ClockRequest clockRequest = (ClockRequest)arg;
-                Intent pinIntent = new Intent(fragment.getContext(), WidgetProvider.class).setAction("createdInSettings");
-                PendingIntent pinPendingIntent = PendingIntent.getBroadcast(fragment.requireContext(), 0, pinIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?PendingIntent.FLAG_MUTABLE:0);
-                fragment.getActivity().getSystemService(AppWidgetManager.class).requestPinAppWidget(new ComponentName(fragment.requireContext(), WidgetProvider.class), null, pinPendingIntent);
+                WidgetProvider.requestPin(fragment.requireContext(), fragment.getActivity().getSystemService(AppWidgetManager.class));
             } break;
 
             case 3:

@@ -31,13 +31,23 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		final int iconSize = ClockUtils.dpToPx(48);
 		previewIcon.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
 		// Draw the current clock face / hand to an icon
-		final View clock = ClockUtils.bindClockItem(
+		final Bitmap clockBitmap = renderClockStyle(context,
 				App.preferences.getInt(
 						isFace ? "chosenClockFaceStyle" : "chosenClockHandStyle",
 						isFace ? 3 : 0
 				),
-				context, null, isFace
+				null, isFace
 		);
+		previewIcon.setImageDrawable(new BitmapDrawable(context.getResources(), clockBitmap));
+		return previewIcon;
+	}
+
+	/**
+	 * Draws clock face or hand style {@code style} into a bitmap, reusing {@code elementView} if
+	 * given.
+	 */
+	public static Bitmap renderClockStyle(final Context context, final int style, final View elementView, final boolean isFace) {
+		final View clock = ClockUtils.bindClockItem(style, context, elementView, isFace);
 		final Resources res = clock.getResources();
 		int w = res.getDimensionPixelSize(R.dimen.grid_icon_bound) / 2;
 		clock.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -50,8 +60,7 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		);
 		Canvas canvas = new Canvas(clockBitmap);
 		clock.draw(canvas);
-		previewIcon.setImageDrawable(new BitmapDrawable(res, clockBitmap));
-		return previewIcon;
+		return clockBitmap;
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import common.Utils;
 
 import listeners.TimeServerChangeListener;
 
+import unnamed.ClockSettingsFragment;
 import unnamed.ClockUtils;
 import unnamed.ColorPickerDialog;
 
@@ -93,12 +94,12 @@ public class SettingsFragment extends BasePreferenceFragment
 
         // If nothing is stored, face style 3 and hand style 0 are drawn. The boolean argument is
         // true for the face and false for the hand.
-        clockfacepref.setIcon(Utils.toIcon(Utils.renderClockStyle(getContext(),
+        clockfacepref.setIcon(Utils.toIcon(ClockSettingsFragment.renderClockStyle(getContext(),
                 App.preferences.getInt("chosenClockFaceStyle", 3),
                 null, true)));
         clockfacepref.setOnPreferenceClickListener(new ClockStyleClickListener(this, clockfacepref, 0));
 
-        clockhandpref.setIcon(Utils.toIcon(Utils.renderClockStyle(getContext(),
+        clockhandpref.setIcon(Utils.toIcon(ClockSettingsFragment.renderClockStyle(getContext(),
                 App.preferences.getInt("chosenClockHandStyle", 0),
                 null, false)));
         clockhandpref.setOnPreferenceClickListener(new ClockStyleClickListener(this, clockhandpref, 1));
@@ -133,11 +134,7 @@ public class SettingsFragment extends BasePreferenceFragment
             dateFormatDialogFragment.setTargetFragment(this, 0);
             dateFormatDialogFragment.show(getParentFragmentManager(), "dateFormat");
         } else if (key.equals("clockColor")) {
-            Bundle args = new Bundle(1);
-            args.putString("key", key);
-            args.putInt("title", R.string.ClockColor);
-            ColorPickerDialog colorDialog = new ColorPickerDialog();
-            colorDialog.setArguments(args);
+            ColorPickerDialog colorDialog = ColorPickerDialog.newInstance(R.string.ClockColor, key);
             colorDialog.setTargetFragment(this, 0);
             colorDialog.show(getParentFragmentManager(), "clockColor");
         } else {
