@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 
 import org.junit.Before;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.ZoneId;
@@ -70,5 +73,26 @@ public class MainScreenTest {
         assertTrue(b != a && b.muteTicking && b.timeFetched);
         assertEquals(1234, b.ntpOffset);
         assertEquals(1, App.preferences.getInt("startupCount", 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void digitalClockLinesShowWholeInPortraitAndLandscape() {
+        App.preferences.edit().putBoolean("showWeekday", true).putString("milliseconds", "3")
+                .putString("timeFormat", "1").apply();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
+        for (String turn : new String[] {"", "+land"}) {
+            if (!turn.isEmpty()) {
+                RuntimeEnvironment.setQualifiers(turn);
+                controller.configurationChange(a.getResources().getConfiguration());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Layout layout = a.digitalClock.getLayout();
+            assertEquals(3, layout.getLineCount());
+            assertTrue(turn, layout.getHeight() <= a.digitalClock.getHeight()
+                    - a.digitalClock.getTotalPaddingTop() - a.digitalClock.getTotalPaddingBottom());
+        }
     }
 }
