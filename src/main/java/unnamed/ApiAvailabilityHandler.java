@@ -12,12 +12,7 @@ public final class ApiAvailabilityHandler extends LooperHandler {
     public final Context applicationContext;
 
     public ApiAvailabilityHandler(AvailabilityChecker checker, Context context) {
-        Looper looper = Looper.myLooper();
-        if(looper == null) {
-            looper = Looper.getMainLooper();
-        }
-
-        super(looper, (byte) 0);
+        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), (byte) 0);
         this.apiAvailability = checker;
         this.applicationContext = context.getApplicationContext();
     }

@@ -6,8 +6,8 @@ public final class CallbackFunctionAdapter extends BoundFunctionReference implem
     public final byte kind;
 
     public CallbackFunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
-        this.kind = kind;
         super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
     }
 
     @Override

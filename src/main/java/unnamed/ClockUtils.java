@@ -601,7 +601,7 @@ abstract public class ClockUtils
                 if(formatChar == 'H')
                 {
                     widestTime.append(widestDigit(digitWidths, 2));
-                    widestTime.append(widestDigit(digitWidths, 4));
+                    widestTime.append(widestDigit(digitWidths, 9));
                 }
                 else
                 {

@@ -48,7 +48,7 @@ public final class ConnectivityCondition extends ConstraintController {
             return !value;
         }
         ConnectionInfo network2 = (ConnectionInfo) obj;
-        if (!network2.connected || network2.roaming) {
+        if (!network2.connected || !network2.unmetered) {
             return true;
         }
         return false;

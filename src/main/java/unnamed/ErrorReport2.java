@@ -31,6 +31,11 @@ public final class ErrorReport2 {
     }
 
     @Override
+    public final int hashCode() {
+        return this.message.hashCode();
+    }
+
+    @Override
     public final String toString() {
         try {
             String json = buildJson(0).toString(2);

@@ -70,7 +70,7 @@ public final class JsonObject extends JsonElement {
    }
 
    public final void addNumberProperty(String key, Number value) {
-      this.add(key, new JsonPrimitive(value));
+      this.add(key, value == null ? JsonNull.INSTANCE : new JsonPrimitive(value));
    }
 
    public final void addStringProperty(String key, String value) {

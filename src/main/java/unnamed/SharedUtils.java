@@ -111,7 +111,7 @@ public abstract class SharedUtils {
      */
     public static int encodeUtf8Into(String text, byte[] out, int offset, int limit) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length - offset <= limit) {
+        if (offset + bytes.length <= limit) {
             System.arraycopy(bytes, 0, out, offset, bytes.length);
             return offset + bytes.length;
         }
@@ -352,15 +352,18 @@ public abstract class SharedUtils {
         }
         if (truncate) {
             // step back over trailing continuation bytes to the last lead byte
-            length--;
+            int lead = length - 1;
             // byte is sign-extended, so (b & -64) == -128 is the int form of (b & 0xC0) == 0x80,
             // the continuation-byte pattern.
-            while (length >= 0 && (buffer[length] & -64) == -128) {
-                length--;
+            while (lead >= 0 && (buffer[lead] & -64) == -128) {
+                lead--;
+            }
+            // The lead byte's leading 1 bits (none for ASCII) give its character's byte count; a
+            // character cut short by the cap is dropped: 61 62 C3 give "ab", 61 62 C3 A9 "abé".
+            if (lead >= 0 && lead + Math.max(1, Integer.numberOfLeadingZeros(~buffer[lead] << 24)) > length) {
+                length = lead;
             }
         }
-        // With truncate, the result ends before the byte the scan stopped on: bytes 61 62 C3 A9
-        // give length 2 and "ab".
         return new String(buffer, 0, length, StandardCharsets.UTF_8);
     }
 

@@ -26,7 +26,7 @@ public final class StringArrayPair {
 	@Override
 	public final String toString() {
 		final Object[] members = new Object[] {this.keys, this.values};
-		final String names = "";
+		final String names = "keys;values";
 		final String[] segments;
 		int i;
 		if(names.length() == 0) {

@@ -400,8 +400,8 @@ public class MainActivity extends AppCompatActivity {
     public final void updatePipLayout() {
         boolean pip = isInPictureInPictureMode();
         adContainer.setVisibility(pip ? View.GONE : View.VISIBLE);
-        fab.setVisibility(pip ? View.GONE : View.VISIBLE);
-        infoPanel.setVisibility(pip || !showInfoPanel ? View.GONE : View.VISIBLE);
+        fab.setVisibility(pip || menuHidden ? View.GONE : View.VISIBLE);
+        infoPanel.setVisibility(pip || menuHidden || !showInfoPanel ? View.GONE : View.VISIBLE);
         if (!pip) {
             analogClock.setVisibility(App.preferences.getBoolean("showVisualClock", true) ? View.VISIBLE : View.GONE);
             digitalClock.setVisibility(showWeekday || showDigitalClock || showDate ? View.VISIBLE : View.GONE);

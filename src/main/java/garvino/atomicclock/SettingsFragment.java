@@ -50,6 +50,12 @@ public class SettingsFragment extends BasePreferenceFragment
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        App.preferences.unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     public final void T() {
         V(R.xml.preferences);
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -80,6 +81,16 @@ public class MainActionsTest {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 2, 2);
         assertTrue(a.muteTicking);
+    }
+
+    @Test
+    public void hiddenMenuStaysHiddenAfterARestart() {
+        MainActivity a = start();
+        a.handleMenuAction(0);
+        a.finish();
+        MainActivity b = start();
+        assertEquals(View.GONE, b.fab.getVisibility());
+        assertEquals(View.GONE, b.infoPanel.getVisibility());
     }
 
     @Test
