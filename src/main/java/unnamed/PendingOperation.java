@@ -98,7 +98,7 @@ public final class PendingOperation extends ApiCall {
                     this.callback.trySetResult(Boolean.FALSE);
                 } else {
                     ApiClient client2 = requestContext.client;
-                    ((UnregisterCall) ((CallPair) clientRequest.unregistration.call).second).getClass();
+                    ((UnregisterCall) ((CallPair) clientRequest.unregistration.call).second).accept(client2, this.callback);
                     RemoteClient remoteClient = (RemoteClient) client2;
                     int version = ClientDefaults.VERSION;
                     ListenerHolder holder = (ListenerHolder) clientRequest.registration.holder;
