@@ -1,9 +1,11 @@
 package garvino.atomicclock;
 
+import android.os.Bundle;
+
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import common.AboutClickListener;
-import common.BasePreferenceFragment;
 import common.Utils;
 
 import x2.i0_2;
@@ -11,12 +13,12 @@ import x2.i0_2;
 /**
  * A simple {@link PreferenceFragmentCompat} subclass.
  */
-public class AboutFragment extends BasePreferenceFragment {
+public class AboutFragment extends PreferenceFragmentCompat {
 
     @Override
-    public final void T() {
-        V(R.xml.about);
-        Preference p = W("about_title");
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.about);
+        Preference p = findPreference("about_title");
         p.setSummary(getResources().getString(R.string.Version) + " " + Utils.getVersionName(requireContext()));
 
         // AboutClickListener indices 0 to 11 are each used exactly once and are not in list order.
@@ -37,7 +39,7 @@ public class AboutFragment extends BasePreferenceFragment {
 
         findPreference("about_tos").setOnPreferenceClickListener(new AboutClickListener(this,9));
 
-        Preference adsPreferences = W("about_adspreferences");
+        Preference adsPreferences = findPreference("about_adspreferences");
         adsPreferences.setOnPreferenceClickListener(new AboutClickListener(this,10));
         // hidden for pro users and unless the stored consent status is 3
         if(App.isAdsDisabled() || ((i0_2) x2.c_2.a(requireContext()).h.c()).a.b.getInt("consent_status", 0) != 3){

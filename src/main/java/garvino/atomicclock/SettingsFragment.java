@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import common.BasePreferenceFragment;
 import common.ClockStyleClickListener;
 import common.ClockSwitchChangeListener;
 import common.DateFormatDialogFragment;
@@ -26,22 +26,22 @@ import unnamed.ColorPickerDialog;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class SettingsFragment extends BasePreferenceFragment
+public class SettingsFragment extends PreferenceFragmentCompat
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 
     @Override
-    public final void A() {
-        super.A();
-        // This registration is repeated in B. Registering the same listener twice with
+    public final void onStart() {
+        super.onStart();
+        // This registration is repeated in onResume. Registering the same listener twice with
         // SharedPreferences adds no second entry, so onSharedPreferenceChanged still runs once per
         // change.
         App.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public final void B(){
-        super.B();
+    public final void onResume(){
+        super.onResume();
 
         App.preferences.registerOnSharedPreferenceChangeListener(this);
         if(App.isAdsDisabled()){
@@ -56,22 +56,22 @@ public class SettingsFragment extends BasePreferenceFragment
     }
 
     @Override
-    public final void T() {
-        V(R.xml.preferences);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.preferences);
 
         findPreference("aboutPref").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 0));
 
-        SwitchPreferenceCompat prefShowVC = (SwitchPreferenceCompat) W("showVisualClock");
-        SwitchPreferenceCompat prefShowDC = (SwitchPreferenceCompat) W("showDigitalClock");
-        Preference timeserverpref = W("timeserver");
-        Preference clockfacepref = W("clockFacePref");
-        Preference clockhandpref = W("clockHandPref");
-        Preference createwidgetpref = W("createWidgetPref");
+        SwitchPreferenceCompat prefShowVC = findPreference("showVisualClock");
+        SwitchPreferenceCompat prefShowDC = findPreference("showDigitalClock");
+        Preference timeserverpref = findPreference("timeserver");
+        Preference clockfacepref = findPreference("clockFacePref");
+        Preference clockhandpref = findPreference("clockHandPref");
+        Preference createwidgetpref = findPreference("createWidgetPref");
 
         // Pin requests exist only from API 26, and even there the launcher may not support them.
         // Both unsupported paths share the same fallback.
         if (Build.VERSION.SDK_INT >= 26) {
-            AppWidgetManager mAppWidgetManager = K().getSystemService(AppWidgetManager.class);
+            AppWidgetManager mAppWidgetManager = requireContext().getSystemService(AppWidgetManager.class);
             if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
                 createwidgetpref.setOnPreferenceClickListener(new PinWidgetClickListener(this, mAppWidgetManager));
             } else {
@@ -110,14 +110,14 @@ public class SettingsFragment extends BasePreferenceFragment
                 null, false)));
         clockhandpref.setOnPreferenceClickListener(new ClockStyleClickListener(this, clockhandpref, 1));
 
-        // The same check runs again in B.
+        // The same check runs again in onResume.
         if (App.isAdsDisabled()) {
             findPreference("proVersion").setVisible(false);
         }
     }
 
     @Override
-    public final void b(Preference preference) {
+    public final void onDisplayPreferenceDialog(Preference preference) {
         String key = preference.getKey();
 
         // Each dialog gets the preference key under "key" and uses that key as its tag. Any other
@@ -144,7 +144,7 @@ public class SettingsFragment extends BasePreferenceFragment
             colorDialog.setTargetFragment(this, 0);
             colorDialog.show(getParentFragmentManager(), "clockColor");
         } else {
-            super.b(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
