@@ -42,7 +42,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		if (kind == 2) {
-			ClockUtils.setDefaultNightMode2((String) newValue);
+			ClockUtils.applyNightMode((String) newValue);
 			fragment.requireActivity().recreate();
 		} else if ("4".equals(newValue) && !App.isAdsDisabled()) {
 			ClockUtils.showProLockedDialog(fragment.requireActivity());

@@ -30,7 +30,7 @@ public final class ActionConsumer implements Consumer
                 PreferenceItem item = (PreferenceItem)arg;
                 App.preferences.edit().putBoolean(item.key, item.checked).apply();
                 ToggleCallback toggleCallback = new ToggleCallback(item, (byte)0);
-                PreferenceRow row = (PreferenceRow)fragment.items.stream().filter(new unnamed.NameMatchPredicate("showVisualClock")).findFirst().orElseThrow(new unnamed.MissingItemSupplier("showVisualClock"));
+                PreferenceRow row = fragment.items.stream().filter(new NameMatchPredicate("showVisualClock")).findFirst().orElseThrow(new MissingItemSupplier("showVisualClock"));
                 fragment.updateItem(row, toggleCallback);
             } break;
 
@@ -85,7 +85,7 @@ public final class ActionConsumer implements Consumer
                 PreferenceItem digitalItem = (PreferenceItem)arg;
                 App.preferences.edit().putBoolean(digitalItem.key, digitalItem.checked).apply();
                 ToggleCallback toggleCallback = new ToggleCallback(digitalItem, (byte)1);
-                PreferenceRow digitalRow = (PreferenceRow)fragment.items.stream().filter(new unnamed.NameMatchPredicate("showDigitalClock")).findFirst().orElseThrow(new unnamed.MissingItemSupplier("showDigitalClock"));
+                PreferenceRow digitalRow = fragment.items.stream().filter(new NameMatchPredicate("showDigitalClock")).findFirst().orElseThrow(new MissingItemSupplier("showDigitalClock"));
                 fragment.updateItem(digitalRow, toggleCallback);
             } break;
 
@@ -106,7 +106,7 @@ public final class ActionConsumer implements Consumer
                 ClockRequest clockRequest = (ClockRequest)arg;
                 Set<String> fontConfigs = ClockUtils.fontConfigs.keySet();
                 String[] fontKeys = new String[0];
-                String[] keys = (String[])fontConfigs.toArray(fontKeys);
+                String[] keys = fontConfigs.toArray(fontKeys);
                 fragment.showSingleChoiceDialog(clockRequest, keys);
             } break;
 
@@ -115,7 +115,7 @@ public final class ActionConsumer implements Consumer
                 ClockPreference clockPreference = (ClockPreference)arg;
                 SettingsBaseFragment.resetPreference(clockPreference);
 
-                ClockUtils.setDefaultNightMode2(clockPreference.value);
+                ClockUtils.applyNightMode(clockPreference.value);
                 fragment.getActivity().recreate();
             } break;
 

@@ -461,7 +461,7 @@ abstract public class ClockUtils
         if(!context.isDestroyed() && !context.isFinishing())
         {
             DialogBuilder builder = new DialogBuilder(context);
-            DialogParams params = (DialogParams)builder.params;
+            DialogParams params = builder.params;
             params.title = params.context.getText(R.string.ImSorry);
             params.message = params.context.getText(R.string.FeatureLocked);
             builder.setPositiveButton(R.string.Yes, new DialogClickListener((byte)1));
@@ -488,14 +488,14 @@ abstract public class ClockUtils
     /**
      * "0" and "3" select light, "1" and "2" select dark, and any other value follows the system.
      */
-    public static void setDefaultNightMode2(String valueString)
+    public static void applyNightMode(String valueString)
     {
         int nightMode;
         switch(valueString)
         {
-            case "0", "3" -> nightMode = 1; // MODE_NIGHT_NO
-            case "1", "2" -> nightMode = 2; // MODE_NIGHT_YES
-            default -> nightMode = -1; // MODE_NIGHT_FOLLOW_SYSTEM
+            case "0", "3" -> nightMode = AppCompatDelegate.MODE_NIGHT_NO;
+            case "1", "2" -> nightMode = AppCompatDelegate.MODE_NIGHT_YES;
+            default -> nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         }
 
         AppCompatDelegate.setDefaultNightMode(nightMode);
@@ -544,7 +544,7 @@ abstract public class ClockUtils
         int paddingVertical = (themeBackground || Color.alpha(backgroundColor) > 0) ? dpToPx(4) : 0;
 
         // An unknown or empty font name falls back to the default layout and sans-serif.
-        FontEntry fontEntry = (FontEntry)widgetLayouts.get(font);
+        FontEntry fontEntry = widgetLayouts.get(font);
         if(fontEntry == null)
         {
             fontEntry = new FontEntry(0, R.layout.widget_layout, Typeface.create("sans-serif", Typeface.NORMAL));
@@ -746,10 +746,10 @@ abstract public class ClockUtils
      */
     public static void applyFontToView(TextView view, String fontIndicator)
     {
-        FontEntry fontConfig = (FontEntry)fontConfigs.get(fontIndicator);
+        FontEntry fontConfig = fontConfigs.get(fontIndicator);
         if(fontConfig == null)
         {
-            fontConfig = (FontEntry)widgetLayouts.get(fontIndicator);
+            fontConfig = widgetLayouts.get(fontIndicator);
         }
 
         if(fontConfig == null)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The theme for each activity from the "theme" setting: "0" and "3" light, "1" and "2" dark, any
- * other value follows the system, as ClockUtils.setDefaultNightMode2 reads it.
+ * other value follows the system, as ClockUtils.applyNightMode reads it.
  */
 public final class ThemeHelper {
 
