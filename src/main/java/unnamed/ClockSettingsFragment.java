@@ -218,12 +218,12 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		styleDialog.insets.left = 0;
 		styleDialog.insets.right = 0;
 		styleDialog.setNegative(android.R.string.cancel);
-		((DialogParams) styleDialog.params).title = (
-						((DialogParams) styleDialog.params).context.getText(
+		styleDialog.params.title = (
+						styleDialog.params.context.getText(
 				isFace ? R.string.ClockFace : R.string.ClockHand
 				)
 		);
-		((DialogParams) styleDialog.params).view = gridView;
+		styleDialog.params.view = gridView;
 		// Show custom layout in alert dialog
 		final AlertDialog dialog = styleDialog.show();
 		gridView.setOnItemClickListener(new StylePickListener(this, isFace, item, dialog));

@@ -49,7 +49,7 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
                   holder.notifyItemChanged(index);
                }
             } catch (Exception e) {
-               Toast.makeText(App.instance, R.string.InvalidDateFormat, 0).show();
+               Toast.makeText(App.instance, R.string.InvalidDateFormat, Toast.LENGTH_SHORT).show();
             }
             break;
          default:

@@ -64,7 +64,7 @@ public final class ResultDispatcher implements View.OnApplyWindowInsetsListener,
             Fragment parent = timeServerListFragment.getParentFragment();
             if (parent instanceof ClockSettingsFragment) {
                 ClockSettingsFragment settingsFragment = (ClockSettingsFragment)parent;
-                PreferenceRow item = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst().orElseThrow(new MissingItemSupplier("timeserver"));
+                PreferenceRow item = settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst().orElseThrow(new MissingItemSupplier("timeserver"));
                 AdapterHolder adapterHolder = settingsFragment.adapter;
                 int index = adapterHolder.items.indexOf(item);
                 if (index >= 0) {
@@ -94,7 +94,7 @@ public final class ResultDispatcher implements View.OnApplyWindowInsetsListener,
                 }
             }
             if (!showRationale) {
-                Toast.makeText(timeServerListFragment.requireContext(), "Enable Local Network permission to use this time server", 1).show();
+                Toast.makeText(timeServerListFragment.requireContext(), "Enable Local Network permission to use this time server", Toast.LENGTH_LONG).show();
                 timeServerListFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.parse("package:" + timeServerListFragment.requireContext().getPackageName())));
             }

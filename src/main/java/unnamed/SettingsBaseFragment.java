@@ -117,7 +117,7 @@ public abstract class SettingsBaseFragment extends Fragment {
         editText.postDelayed(new EditTextTask(editText, (byte) 0), 250L);
 
         DialogBuilder builder = new DialogBuilder(requireActivity());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = item.title;
         params.view = view;
         builder.setNegativeButton(R.string.Cancel);
@@ -133,7 +133,7 @@ public abstract class SettingsBaseFragment extends Fragment {
         int selected = Arrays.asList(labels).indexOf(App.preferences.getString(item.key, null));
         DialogBuilder builder = new DialogBuilder(requireActivity());
         String title = item.title;
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = title;
         builder.setNegativeButton(R.string.Cancel);
         PreferenceChoiceListener listener = new PreferenceChoiceListener(this, item, labels);
@@ -167,7 +167,7 @@ public abstract class SettingsBaseFragment extends Fragment {
         } else if (isVisible) {
             // insert position = number of visible rows before this one
             int index = 0;
-            for (PreferenceRow row : (List<PreferenceRow>) items) {
+            for (PreferenceRow row : items) {
                 if (row == item) break;
                 if (row.visible) index++;
             }

@@ -16,6 +16,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.ArrayMap;
@@ -92,7 +93,7 @@ public final class TaggedTask implements Runnable {
                     vh0 sdkGraph = (vh0) graph;
                     ((yc1) sdkGraph.d.get()).a = init;
                     o93 settingsStore = (o93) sdkGraph.P0.get();
-                    RequestConfig requestConfig = (RequestConfig) init.requestConfig;
+                    RequestConfig requestConfig = init.requestConfig;
                     settingsStore.a.setValue(settingsStore, o93.b[0], requestConfig);
 
                     dp1 backoffFactory = (dp1) sdkGraph.D3.get();
@@ -126,11 +127,11 @@ public final class TaggedTask implements Runnable {
                     else {
                         if ((variant)) sizes = options.getParcelableArrayList("appWidgetSizes");
                     }
-                    // With no size list, one size comes from the option ints. Orientation 1 is
-                    // portrait: minWidth 110 and maxHeight 200 give SizeF(110, 200). Landscape
+                    // With no size list, one size comes from the option ints. In portrait,
+                    // minWidth 110 and maxHeight 200 give SizeF(110, 200). Landscape
                     // uses maxWidth and minHeight.
                     if (sizes == null || sizes.isEmpty()) {
-                        boolean portrait = context.getResources().getConfiguration().orientation == 1;
+                        boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                         String key;
                         String maxHeightKey = "appWidgetMaxHeight";
                         if (portrait) key = "appWidgetMinWidth";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class TimeServerClickListener implements View.OnClickListener {
                 fragment.getClass();
                 String host = ClockUtils.parseTimeServer(server).host;
                 // Servers on the local network need the local network permission first
-                if(Build.VERSION.SDK_INT >= 37 && fragment.requireContext().checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+                if(Build.VERSION.SDK_INT >= 37 && fragment.requireContext().checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != PackageManager.PERMISSION_GRANTED) {
                     if(host.endsWith(".local") || host.startsWith("10.") || host.startsWith("127.") || host.startsWith("") || host.startsWith("") || host.matches("")) {
                         fragment.selectedServer = server;
                         fragment.launcher.launch("android.permission.ACCESS_LOCAL_NETWORK", null);
@@ -38,7 +39,7 @@ public final class TimeServerClickListener implements View.OnClickListener {
                 Fragment hostFragment = fragment.getParentFragment();
                 if(hostFragment instanceof ClockSettingsFragment) {
                     ClockSettingsFragment settingsFragment = (ClockSettingsFragment)hostFragment;
-                    PreferenceRow row = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
+                    PreferenceRow row = settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
                             .orElseThrow(new MissingItemSupplier("timeserver"));
                     AdapterHolder settingsAdapter = settingsFragment.adapter;
                     int index = settingsAdapter.items.indexOf(row);
@@ -64,7 +65,7 @@ public final class TimeServerClickListener implements View.OnClickListener {
                     Fragment hostFragment = fragment.getParentFragment();
                     if(hostFragment instanceof ClockSettingsFragment) {
                         ClockSettingsFragment settingsFragment = (ClockSettingsFragment)hostFragment;
-                        PreferenceRow row = (PreferenceRow)settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
+                        PreferenceRow row = settingsFragment.items.stream().filter(new NameMatchPredicate("timeserver")).findFirst()
                                 .orElseThrow(new MissingItemSupplier("timeserver"));
                         AdapterHolder settingsAdapter = settingsFragment.adapter;
                         int index = settingsAdapter.items.indexOf(row);

@@ -12,6 +12,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Pair;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,8 +73,8 @@ public class IapActivity extends AppCompatActivity {
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
             LinearLayout linearLayout2 = new LinearLayout(linearLayout.getContext());
-            // 16 is Gravity.CENTER_VERTICAL, so the icon and the text line up on their centers.
-            linearLayout2.setVerticalGravity(16);
+            // The icon and the text line up on their centers.
+            linearLayout2.setVerticalGravity(Gravity.CENTER_VERTICAL);
             ImageView imageView = new ImageView(linearLayout2.getContext());
             imageView.setImageResource(((Integer) pair.first).intValue());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ClockUtils.dpToPx(32), ClockUtils.dpToPx(32));

@@ -78,7 +78,6 @@ import unnamed.BuyPromptListener;
 import unnamed.ClockRunnable;
 import unnamed.ClockUtils;
 import unnamed.ConsentCallback;
-import unnamed.ConsentProvider;
 import unnamed.ConsentRequestTask;
 import unnamed.Delayer;
 import unnamed.DialogBuilder;
@@ -99,7 +98,6 @@ import unnamed.RequestCallback;
 import unnamed.ResultDispatcher;
 import unnamed.ServiceBundle;
 import unnamed.TaggedTask;
-import unnamed.TaskExecutor;
 import unnamed.VisibilityRunnable;
 
 public class MainActivity extends AppCompatActivity {
@@ -257,14 +255,14 @@ public class MainActivity extends AppCompatActivity {
                         NPFog.d(2141647508), null);
                 RatingBar ratingBar = messageView.findViewById(R.id.rating_bar);
                 DialogBuilder ratingDialog = new DialogBuilder(MainActivity.this);
-                ((DialogParams) ratingDialog.params).view = messageView;
+                ratingDialog.params.view = messageView;
                 AlertDialog dialog = ratingDialog.show();
                 // The listener is attached after show() because it needs the dialog instance.
                 ratingBar.setOnRatingBarChangeListener(new RatingListener(dialog, this));
             } else if (startupCount == 10 && !App.isAdsDisabled()) {
                 // Ask the user to buy the pro version.
                 DialogBuilder buyDialog = new DialogBuilder(MainActivity.this);
-                DialogParams params = (DialogParams) buyDialog.params;
+                DialogParams params = buyDialog.params;
                 params.title = params.context.getText(R.string.BuyPromptHeader);
                 params.message = params.context.getText(R.string.BuyPromptBody);
                 buyDialog.setPositiveButton(R.string.Ok, new BuyPromptListener((byte) 0));
@@ -273,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (startupCount == 12) {
                 // Notify the user about the other free apps.
                 DialogBuilder moreAppsDialog = new DialogBuilder(MainActivity.this);
-                DialogParams params = (DialogParams) moreAppsDialog.params;
+                DialogParams params = moreAppsDialog.params;
                 params.title = params.context.getText(R.string.MoreAppsHeader);
                 params.message = params.context.getText(R.string.MoreAppsBody);
                 moreAppsDialog.setPositiveButton(R.string.LetMeSee, new DialogClickListener(this, (byte) 0));
@@ -294,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 DialogBuilder updateDialog = new DialogBuilder(MainActivity.this);
-                DialogParams params = (DialogParams) updateDialog.params;
+                DialogParams params = updateDialog.params;
                 params.title = "What's new in version 2.1.24?";
                 params.message = updateContent;
                 // The dialog cannot be cancelled by back or an outside tap; only a button closes
@@ -715,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
         noResponseShown = true;
         DialogBuilder builder = new DialogBuilder(this);
         String title = getString(NPFog.d(2142892702)) + " " + getString(R.string.NoResponse2);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = title;
         params.message = params.context.getText(R.string.NoResponse_Info);
         builder.setPositiveButton(R.string.Ok, null);
@@ -800,7 +798,7 @@ public class MainActivity extends AppCompatActivity {
             lp.height = houseAd.getLayoutParams().height;
             adContainer.setLayoutParams(lp);
         }
-        AdConsentInfo consentInfo = (AdConsentInfo) ((ConsentProvider) AdsManager.get(this).consentProvider).get();
+        AdConsentInfo consentInfo = (AdConsentInfo) AdsManager.get(this).consentProvider.get();
         // With consent already granted the banner loads at once. Otherwise a consent update is
         // queued and this call returns without loading.
         if (consentInfo.canRequestAds()) {
@@ -819,7 +817,7 @@ public class MainActivity extends AppCompatActivity {
         AdsManager manager = consentInfo.manager;
         ConsentRequestTask requestTask = new ConsentRequestTask(manager, this, requestParams, onUpdateSuccess,
                 onUpdateFailure, (byte) 3, false);
-        ((TaskExecutor) manager.executor).execute(requestTask);
+        manager.executor.execute(requestTask);
     }
 
     /**
@@ -849,8 +847,8 @@ public class MainActivity extends AppCompatActivity {
         AdSize adSize = AdSizeUtils.getAdaptiveSize(this, widthDp, 0);
         Bundle extras = new Bundle();
         extras.putString("collapsible", "top");
-        AdConfig request = ((AdBuilder) new AdBuilder("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adSize)
-                .setExtras(extras)).build();
+        AdConfig request = new AdBuilder("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adSize)
+                .setExtras(extras).build();
         AdLoadedListener onAdLoaded = new AdLoadedListener(this, bannerView, (byte) 28);
         // Cancels any load still pending on this view before starting a new one.
         bannerView.cancelPendingLoad();
