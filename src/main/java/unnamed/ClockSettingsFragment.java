@@ -217,7 +217,7 @@ public class ClockSettingsFragment extends SettingsBaseFragment {
 		styleDialog.insets.bottom = padding;
 		styleDialog.insets.left = 0;
 		styleDialog.insets.right = 0;
-		styleDialog.setNegative(android.R.string.cancel);
+		styleDialog.setNegativeButton(android.R.string.cancel);
 		styleDialog.params.title = (
 						styleDialog.params.context.getText(
 				isFace ? R.string.ClockFace : R.string.ClockHand

@@ -25,10 +25,6 @@ public class DialogBuilder extends MaterialAlertDialogBuilder {
         return this;
     }
 
-    public final DialogBuilder setNegative(int textId) {
-        return setNegativeButton(textId);
-    }
-
     @Override
     public AlertDialog create() {
         if (params.title != null) setTitle(params.title);
