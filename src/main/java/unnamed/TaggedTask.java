@@ -5,7 +5,6 @@ import ads_mobile_sdk.b21;
 import ads_mobile_sdk.ck;
 import ads_mobile_sdk.d21;
 import ads_mobile_sdk.dp1;
-import ads_mobile_sdk.g10;
 import ads_mobile_sdk.m14;
 import ads_mobile_sdk.o93;
 import ads_mobile_sdk.to1;
@@ -67,15 +66,12 @@ public final class TaggedTask implements Runnable {
                     // Only the caller that flips the flag from false to true creates the WebView
                     // executor and launches; later calls go straight to the graph.
                     if (d21.d.compareAndSet(false, true)) {
-                        int c = g10.l;
-                        int i2 = Timeout.defaultMode;
                         m14 threadFactory = new m14("WebView");
                         // One core and one maximum thread with an unbounded queue, so submitted
                         // work runs one task at a time in submission order.
-                        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, Timeout.fromUnits(0L, TimeUnit2.SECONDS), TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
+                        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
                         ExecutorDispatcher coroutineContext = new ExecutorDispatcher(executor);
-                        byte b2 = 1;
-                        coroutineContext.execute(new ck(app, null, b2));
+                        coroutineContext.execute(new ck(app, null, (byte) 1));
                     }
                     // The SDK graph is created once and cached in the shared holder.
                     ay3 holder = d21.b;

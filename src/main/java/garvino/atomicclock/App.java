@@ -2,7 +2,6 @@ package garvino.atomicclock;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -72,7 +71,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState){
         // Themes every activity before it inflates its layout.
-        activity.setTheme(ThemeHelper.getTheme((Context) activity));
+        activity.setTheme(ThemeHelper.getTheme(activity));
     }
 
     @Override
