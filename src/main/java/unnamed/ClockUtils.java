@@ -35,6 +35,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.play.core.review.ReviewManager;
@@ -472,11 +473,9 @@ abstract public class ClockUtils
 
     public static void showProDialog()
     {
-        Activity context1 = App.instance.getCurrentActivity();
-        if(context1 instanceof AppCompatActivity)
+        if(App.instance.getCurrentActivity() instanceof AppCompatActivity activity)
         {
-            AppCompatActivity contextHolder = (AppCompatActivity)context1;
-            FragmentManager fm = contextHolder.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             // Once state is saved, the dialog is dropped, not queued.
             if(!fm.isStateSaved())
             {
@@ -722,7 +721,7 @@ abstract public class ClockUtils
 
     public static Insets getSystemInsets(WindowInsets windowInsets)
     {
-        return WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(647); // mask of the inset types to apply
+        return WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
     }
 
     // returns the digit between 0 and maxDigit with the largest width
@@ -784,10 +783,10 @@ abstract public class ClockUtils
 
     public static void expandBottomSheet(BottomSheetDialog bottomSheetDialog, View contentView)
     {
-        bottomSheetDialog.getBehavior().setState(3); // expanded
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.getBehavior().setSkipCollapsed(true);
 
-        View decorView = bottomSheetDialog.findViewById(garvino.atomicclock.R.id.container);
+        View decorView = bottomSheetDialog.findViewById(R.id.container);
         ResultDispatcher listener = new ResultDispatcher(contentView, (byte)7);
         ViewCompat.setOnApplyWindowInsetsListener(decorView, listener);
     }

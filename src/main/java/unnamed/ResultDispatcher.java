@@ -2,10 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowInsets;
 import android.widget.Toast;
@@ -46,7 +46,7 @@ public final class ResultDispatcher implements View.OnApplyWindowInsetsListener,
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View bottomView = (View)this.target;
-        Insets values = insets.getInsets(655);
+        Insets values = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout() | WindowInsetsCompat.Type.ime());
         view.setPadding(values.left, values.top, values.right, 0);
         bottomView.setPadding(0, 0, 0, values.bottom);
         return WindowInsetsCompat.CONSUMED;
@@ -59,8 +59,7 @@ public final class ResultDispatcher implements View.OnApplyWindowInsetsListener,
         String selected = timeServerListFragment.selectedServer;
         boolean showRationale = false;
         if (selected != null && granted) {
-            String server = timeServerListFragment.selectedServer;
-            App.preferences.edit().putString("timeserver", server).apply();
+            App.preferences.edit().putString("timeserver", selected).apply();
             Fragment parent = timeServerListFragment.getParentFragment();
             if (parent instanceof ClockSettingsFragment) {
                 ClockSettingsFragment settingsFragment = (ClockSettingsFragment)parent;
@@ -95,7 +94,7 @@ public final class ResultDispatcher implements View.OnApplyWindowInsetsListener,
             }
             if (!showRationale) {
                 Toast.makeText(timeServerListFragment.requireContext(), "Enable Local Network permission to use this time server", Toast.LENGTH_LONG).show();
-                timeServerListFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                timeServerListFragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + timeServerListFragment.requireContext().getPackageName())));
             }
         }
@@ -104,7 +103,6 @@ public final class ResultDispatcher implements View.OnApplyWindowInsetsListener,
 
     public final void launchPurchase(BillingResult billingResult, List list) {
         App app = (App)this.target;
-        SharedPreferences preferences = App.preferences;
         app.handlePurchases(billingResult, list);
         if (!App.isAdsDisabled() && App.productConfig == null) {
             List products = Collections.singletonList(new ProductSpec());

@@ -41,6 +41,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.view.Window;
 
@@ -430,10 +431,10 @@ public class MainActivity extends AppCompatActivity {
             muteTicking = !muteTicking;
             fab.setVisibility(muteTicking ? View.INVISIBLE : View.VISIBLE);
         } else if (action == 3) {
-            // Type 2 is toggled from navBarShown, which must stay in step with the actual bar
-            // state.
-            if (navBarShown) systemBars.hide(2);
-            else systemBars.show(2);
+            // The navigation bar is toggled from navBarShown, which must stay in step with the
+            // actual bar state.
+            if (navBarShown) systemBars.hide(WindowInsetsCompat.Type.navigationBars());
+            else systemBars.show(WindowInsetsCompat.Type.navigationBars());
             navBarShown = !navBarShown;
         } else if (action == 4) {
             // Picture-in-picture is limited to the pro version.
@@ -441,8 +442,7 @@ public class MainActivity extends AppCompatActivity {
                 ClockUtils.showProLockedDialog(this);
                 return;
             }
-            boolean hideDigital = digitalClock.getVisibility() == View.GONE;
-            boolean switchingToBig = hideDigital;
+            boolean switchingToBig = digitalClock.getVisibility() == View.GONE;
             PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
             // 1:1 when only the analog face is showing, 2:1 when the digital clock is visible.
             builder.setAspectRatio(new Rational(switchingToBig ? 1 : 2, 1));
@@ -623,9 +623,9 @@ public class MainActivity extends AppCompatActivity {
         else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         boolean showStatusBar = App.preferences.getBoolean("showStatusBar", true);
-        if (showStatusBar) systemBars.show(1);
+        if (showStatusBar) systemBars.show(WindowInsetsCompat.Type.statusBars());
         else {
-            systemBars.hide(1);
+            systemBars.hide(WindowInsetsCompat.Type.statusBars());
             systemBars.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
 
@@ -756,7 +756,6 @@ public class MainActivity extends AppCompatActivity {
             int containerWidth = adContainer.getWidth() > 0
                     ? adContainer.getWidth()
                     : getResources().getDisplayMetrics().widthPixels;
-            ViewGroup container = adContainer;
             HouseAdView houseAdView = new HouseAdView(this);
             boolean landscape = houseAdView.getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_LANDSCAPE;
@@ -791,7 +790,7 @@ public class MainActivity extends AppCompatActivity {
             new Thread(new HouseAdDownloader(houseAdView, imageFile, imageName, (byte) 1)).start();
 
             houseAd = houseAdView;
-            container.addView(houseAdView);
+            adContainer.addView(houseAdView);
             // The container takes the house ad's height so the layout does not jump when the image
             // arrives.
             ViewGroup.LayoutParams lp = adContainer.getLayoutParams();
