@@ -87,16 +87,16 @@ public abstract class SettingsBaseFragment extends Fragment {
         return view;
     }
 
-    public final ClockRequest newItem(String key, int title, int summary, Consumer action) {
-        return new ClockRequest(key, getString(title), summary, action);
+    public final ClockRequest newItem(String key, int title, int iconRes, Consumer action) {
+        return new ClockRequest(key, getString(title), iconRes, action);
     }
 
     public abstract List buildItems();
 
-    public final ClockPreference newListItem(String key, int title, int entries, int entryValues, int noSelectedLabel, Consumer action) {
-        var values = getResources().getStringArray(noSelectedLabel);
+    public final ClockPreference newListItem(String key, int title, int iconRes, int names, int valuesRes, Consumer action) {
+        var values = getResources().getStringArray(valuesRes);
         return new ClockPreference(
-                key, getString(title), entries, getResources().getStringArray(entryValues), values,
+                key, getString(title), iconRes, getResources().getStringArray(names), values,
                 App.preferences.getString(key, values[0]), action);
     }
 
@@ -144,11 +144,11 @@ public abstract class SettingsBaseFragment extends Fragment {
         builder.show();
     }
 
-    public final PreferenceItem newSwitchItem(int title, String position, int description) {
+    public final PreferenceItem newSwitchItem(int title, String key, int iconRes) {
         String titleText = getString(title);
-        boolean checked = App.preferences.getBoolean(position, false);
+        boolean checked = App.preferences.getBoolean(key, false);
         SwitchToggleListener listener = new SwitchToggleListener(this, (byte) 0);
-        PreferenceItem item = new PreferenceItem(position, description, titleText);
+        PreferenceItem item = new PreferenceItem(key, iconRes, titleText);
         item.checked = checked;
         item.changeListener = listener;
         return item;
