@@ -66,7 +66,7 @@ public class ProVersionDialog extends BottomSheetDialogFragment {
                 layImage.setImageResource(layerDrawables[j]);
                 layImage.setColorFilter(clockFaceColor);
                 layImage.setRotation(layerRotations[j]);
-                layFrame.addView(layImage, new FrameLayout.LayoutParams(-1, -1));
+                layFrame.addView(layImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
 
             previewContainer.addView(layFrame, new LinearLayout.LayoutParams(0, -1, 1f));
@@ -121,7 +121,7 @@ public class ProVersionDialog extends BottomSheetDialogFragment {
             txText.setText(prop.second);
 
             layRow.addView(txText, new LinearLayout.LayoutParams(0, -2, 1));
-            LinearLayout.LayoutParams lpRowParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lpRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lpRowParams.setMargins(0, ClockUtils.dpToPx(10), 0, 0);
             msgContainer.addView(layRow, msgContainer.getChildCount(), lpRowParams);
         }

@@ -39,7 +39,7 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
         LinearLayout root = new LinearLayout(context);
         root.setGravity(Gravity.CENTER_VERTICAL);
         root.setMinimumHeight(ClockUtils.dpToPx(48));
-        root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        root.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         TypedValue outValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
@@ -62,7 +62,7 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
 
         MaterialTextView title = new MaterialTextView(context, null, R.attr.textAppearanceTitleMedium);
         title.setTag("title");
-        textContainer.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        textContainer.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         MaterialTextView summary = new MaterialTextView(context, null, R.attr.textAppearanceBodyMedium);
         summary.setTag("summary");
@@ -84,7 +84,7 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
         ColorStateList textColor = new ColorStateList(states, colors);
         summary.setTextColor(textColor);
 
-        textContainer.addView(summary, new LinearLayout.LayoutParams(-1, -2));
+        textContainer.addView(summary, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         return root;
     }
@@ -131,7 +131,7 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
             if (params instanceof LinearLayout.LayoutParams) {
                 lp = (LinearLayout.LayoutParams) params;
             } else {
-                lp = new LinearLayout.LayoutParams(-2, -2);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
             lp.leftMargin = ClockUtils.dpToPx(16);
             root.addView(customView, lp);

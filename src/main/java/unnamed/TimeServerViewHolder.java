@@ -18,7 +18,7 @@ public final class TimeServerViewHolder extends RecyclerView.ViewHolder {
     public TimeServerViewHolder(TimeServerListFragment fragment, LinearLayout row) {
         super(row);
         this.fragment = fragment;
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         row.setGravity(Gravity.CENTER_VERTICAL);
         int padding = ClockUtils.dpToPx(16);
         row.setPadding(padding, 0, padding, 0);

@@ -101,9 +101,8 @@ public class IapActivity extends AppCompatActivity {
             TextView textView = new TextView(linearLayout2.getContext());
             textView.setText(((Integer) pair.second).intValue());
             textView.setTextAppearance(2131952141);
-            // -2 is WRAP_CONTENT for both width and height.
-            linearLayout2.addView(textView, new LinearLayout.LayoutParams(-2, -2));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            linearLayout2.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams2.setMargins(ClockUtils.dpToPx(32), ClockUtils.dpToPx(12), ClockUtils.dpToPx(32), 0);
             // Insert before the last child of the container
             linearLayout.addView(linearLayout2, linearLayout.getChildCount() - 1, layoutParams2);
