@@ -52,13 +52,11 @@ public final class ActionConsumer implements Consumer
 
             case 2:
             {
-                ClockRequest clockRequest = (ClockRequest)arg;
                 WidgetProvider.requestPin(fragment.requireContext(), fragment.getActivity().getSystemService(AppWidgetManager.class));
             } break;
 
             case 3:
             {
-                ClockRequest clockRequest = (ClockRequest)arg;
                 if (this.host.getHost() != null)
                 {
                     context = this.host.getContext();
@@ -69,7 +67,6 @@ public final class ActionConsumer implements Consumer
 
             case 4:
             {
-                ClockRequest clockRequest = (ClockRequest)arg;
                 TimeServerListFragment dialogFragment = new TimeServerListFragment();
                 dialogFragment.show(fragment.getChildFragmentManager(), "timeserver");
             } break;
